@@ -11,6 +11,7 @@ public class SurveyBean {
     public String charges;
     public UpInfo upinfo;
     public String waterCoupon;
+    public String servicer;
 
 
 }

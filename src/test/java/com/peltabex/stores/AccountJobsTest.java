@@ -1,0 +1,207 @@
+package com.peltabex.stores;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.peltabex.stores.activity.ForgetPasswordActivity;
+import com.peltabex.stores.activity.HomeActivity;
+import com.peltabex.stores.activity.LoginActivity;
+import com.peltabex.stores.activity.PeopleSettingActivity;
+import com.peltabex.stores.activity.RegisterActivity;
+import com.peltabex.stores.activity.SecondHomeActivity;
+import com.peltabex.stores.activity.ShopDetailSettingActivity;
+import com.peltabex.stores.activity.StartAppActivity;
+import com.peltabex.stores.dialog.CommentDialog;
+import com.peltabex.stores.util.SaveUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The account jobs (issue 3) through the real screens against the backend stand-in's seed accounts. */
+public class AccountJobsTest extends AppTest {
+
+    // seed accounts (stubs/backend/seed.json), password 123456
+    static final String PROVIDER = "13800000001"; // level 1, haveshop 1
+    static final String STORE = "13800000002";    // level 2, haveshop 1
+    static final String MARKET = "13800000003";   // level 3, haveshop 1
+    static final String NEW_PROVIDER = "13800000004"; // level 1, haveshop 0
+    static final String NEW_STORE = "13800000005";    // level 2, haveshop 2
+
+    @Test
+    public void register() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.register_ll);
+        RegisterActivity a = follow(RegisterActivity.class);
+        click(a, R.id.up_data);
+        assertEquals("请输入正确的手机号", toast());
+        type(a, R.id.name, "13912345678");
+        click(a, R.id.up_data);
+        assertEquals("请输入验证码", toast());
+
+        click(a, R.id.bt_code);
+        assertEquals("验证码已发送", toast());
+        assertFalse(a.findViewById(R.id.bt_code).isEnabled());
+        String code = server.lastSms("13912345678", "register");
+        assertNotNull(code);
+
+        type(a, R.id.code, code);
+        click(a, R.id.up_data);
+        assertEquals("请输入登录密码", toast());
+        type(a, R.id.password_et, "abc123");
+        type(a, R.id.code, "000000");
+        click(a, R.id.up_data);
+        assertEquals("验证码错误", toast());
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.code, code);
+        click(a, R.id.up_data);
+        assertEquals("注册成功", toast());
+        assertTrue(a.isFinishing());
+        nextStarted();
+        // a new account fills in its profile first
+        assertTrue(login("13912345678", "abc123").isFinishing());
+        assertEquals(PeopleSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logIn() {
+        String[][] routes = {{NEW_PROVIDER, PeopleSettingActivity.class.getName()},
+                {NEW_STORE, ShopDetailSettingActivity.class.getName()},
+                {PROVIDER, HomeActivity.class.getName()},
+                {MARKET, SecondHomeActivity.class.getName()},
+                {STORE, SecondHomeActivity.class.getName()}};
+        for (String[] route : routes) {
+            LoginActivity a = login(route[0], "123456");
+            assertTrue(a.isFinishing());
+            assertEquals(route[1], nextStarted().getComponent().getClassName());
+            assertEquals(route[0], SaveUtils.getString("phone"));
+            assertEquals("123456", SaveUtils.getString("password"));
+            assertEquals(Db.str(server.db.find("accounts", "phone", route[0]), "ocm_bh"), SaveUtils.userId());
+        }
+    }
+
+    @Test
+    public void logInRefused() {
+        LoginActivity a = login(PROVIDER, "wrong1");
+        assertEquals("密码错误", toast());
+        assertFalse(a.isFinishing());
+        assertNull(nextStarted());
+        login("", "123456");
+        assertEquals("请输入手机号", toast());
+        login(PROVIDER, "");
+        assertEquals("请输入密码", toast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void autoLogin() {
+        login(PROVIDER, "123456");
+        nextStarted();
+        SaveUtils.saveString("xieyi", "1");
+        StartAppActivity start = open(StartAppActivity.class);
+        assertTrue(start.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        server.db.find("accounts", "phone", PROVIDER).addProperty("pwd", "changed1");
+        open(StartAppActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPassword() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.forget_tv);
+        ForgetPasswordActivity a = follow(ForgetPasswordActivity.class);
+        type(a, R.id.name, STORE);
+        click(a, R.id.bt_code);
+        assertEquals("验证码已发送", toast());
+        type(a, R.id.code, server.lastSms(STORE, "resetpwd"));
+        type(a, R.id.password_et, "new456");
+        click(a, R.id.up_data);
+        assertTrue(a.isFinishing());
+
+        assertFalse(login(STORE, "123456").isFinishing());
+        assertEquals("密码错误", toast());
+        assertTrue(login(STORE, "new456").isFinishing());
+    }
+
+    @Test
+    public void logOutFromInfoFragment() {
+        SecondHomeActivity home = loggedIn(STORE, SecondHomeActivity.class);
+        click(home, R.id.login_tv);
+        assertLoggedOut(home, STORE);
+    }
+
+    @Test
+    public void logOutFromInfoFragmentNew() {
+        HomeActivity home = loggedIn(PROVIDER, HomeActivity.class);
+        // the provider has water coupons, so the exit row shown is the one beside them
+        View exit = home.findViewById(R.id.water_close_ll);
+        assertTrue(exit.isShown());
+        click(exit);
+        assertLoggedOut(home, PROVIDER);
+    }
+
+    /** Logs in from a device with a push token and opens the home. */
+    private <T extends Activity> T loggedIn(String phone, Class<T> home) {
+        SaveUtils.saveString("deviceToken", "device-1");
+        login(phone, "123456");
+        assertEquals("device-1", Db.str(server.db.find("accounts", "phone", phone), "token"));
+        return follow(home);
+    }
+
+    private void assertLoggedOut(Activity home, String phone) {
+        assertEquals("", Db.str(server.db.find("accounts", "phone", phone), "token"));
+        assertNull(SaveUtils.getLogin());
+        assertTrue(home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheck() {
+        assertFalse(updateShown(PROVIDER, HomeActivity.class));
+        assertFalse(updateShown(STORE, SecondHomeActivity.class));
+        server.db.one("app").addProperty("versionCode", 2);
+        assertTrue(updateShown(PROVIDER, HomeActivity.class));
+        assertTrue(updateShown(STORE, SecondHomeActivity.class));
+    }
+
+    /** Logs in, opens the home, and tells whether a CommentDialog with the update's text shows. */
+    private boolean updateShown(String phone, Class<? extends Activity> home) {
+        ShadowDialog.reset();
+        login(phone, "123456");
+        follow(home);
+        String content = server.db.one("app").get("content").getAsString();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CommentDialog && d.isShowing() && holds(d.getWindow().getDecorView(), content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

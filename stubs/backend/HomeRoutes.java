@@ -1,0 +1,85 @@
+// Stand-in backend: what the homes and profile screens load first: update check, order badges, account and shop info.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class HomeRoutes {
+
+    public void register(BackendServer s) {
+        s.on("/v1/ajax/updateapp", this::updateApp);
+        s.on("/v2/admin/order/unnums", this::unnums);
+        s.on("/v1/admin/shop/meminfo", this::memInfo);
+        s.on("/v1/admin/shop/secondinfo", this::shopInfo);
+        s.on("/v1/admin/shop/info", this::shopInfo);
+    }
+
+    private Object updateApp(Req r) throws Fail {
+        r.need("type", "缺少应用类型");
+        JsonObject app = r.db.one("app").deepCopy();
+        String url = Db.str(app, "url");
+        if (url.startsWith("/")) {
+            app.addProperty("url", r.server.url() + url);
+        }
+        r.msg = "最新版本 V" + Db.str(app, "versionName");
+        return app;
+    }
+
+    /** serviceNums: the account's orders waiting to be taken; othertNums: its open orders not passed on to a shop. */
+    private Object unnums(Req r) throws Fail {
+        String me = Db.str(r.account(), "ocm_bh");
+        int service = 0;
+        int other = 0;
+        for (JsonObject o : r.db.where("orders", "owner", me)) {
+            String status = Db.str(o, "status");
+            if (status.equals("1")) {
+                service++;
+            }
+            if ((status.equals("1") || status.equals("2")) && Db.str(o, "ocm_bh").equals("no")) {
+                other++;
+            }
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("serviceNums", service);
+        n.addProperty("othertNums", other);
+        return n;
+    }
+
+    private static JsonObject upInfo(Req r, JsonObject a) {
+        JsonObject up = r.db.find("accounts", "ocm_bh", Db.str(a, "upid"));
+        return Db.pick(up != null ? up : a, "name", "path");
+    }
+
+    private Object memInfo(Req r) throws Fail {
+        JsonObject a = r.account();
+        String me = Db.str(a, "ocm_bh");
+        JsonObject shop = Db.pick(a, "name", "path", "code", "time");
+        shop.addProperty("mra_bh", me);
+        shop.addProperty("logo", Db.str(a, "path"));
+        shop.addProperty("shopname", Db.str(a, "name"));
+        shop.addProperty("tel", Db.str(a, "day_tel"));
+        shop.addProperty("online", "1".equals(Db.str(a, "online")) ? 1 : 0);
+        shop.addProperty("status", "1".equals(Db.str(a, "status")) ? 1 : 0);
+        JsonObject s = Db.pick(a, "fund", "charges", "waterCoupon");
+        s.add("shopinfo", shop);
+        s.add("upinfo", upInfo(r, a));
+        s.addProperty("orderNum", String.valueOf(r.db.where("orders", "owner", me).size()));
+        s.addProperty("servicer", String.valueOf(r.db.where("servicers", "ocm_bh", me).size()));
+        return s;
+    }
+
+    /** StoresBean: the account's shop record, its city and that city's areas to pick from. */
+    private Object shopInfo(Req r) throws Fail {
+        JsonObject a = r.account();
+        String city = Db.str(a, "city");
+        JsonArray areas = new JsonArray();
+        r.db.where("cities", "upid", city).forEach(areas::add);
+        JsonObject b = new JsonObject();
+        b.addProperty("city", Db.str(r.db.find("cities", "catid", city), "name"));
+        b.add("upinfo", upInfo(r, a));
+        b.add("citylists", areas);
+        b.add("info", Db.pick(a, "ocm_bh", "name", "nickname", "code", "note", "path", "status", "work_tel", "day_tel",
+                "cityid", "lng", "lat", "address", "detail", "time"));
+        return b;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Alipay's PayTask (billing client, no Alipay service): payV2 answers unpaid, resultStatus "6001"
+// (the user cancelled), unless a TEST has set paidForTests; then "9000" with an app-pay response built from the
+// order's biz_content. An empty order answers "4000" (payment failed). Main code never sets paidForTests.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    /** Set only by tests: payments then succeed. */
+    public static volatile boolean paidForTests;
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        if (orderInfo == null || orderInfo.trim().isEmpty()) {
+            return answer(result, "4000", "订单支付失败", "");
+        }
+        if (!paidForTests) {
+            return answer(result, "6001", "用户中途取消", "");
+        }
+        try {
+            JSONObject biz = new JSONObject();
+            for (String pair : orderInfo.split("&")) {
+                if (pair.startsWith("biz_content=")) {
+                    biz = new JSONObject(URLDecoder.decode(pair.substring(12), "UTF-8"));
+                }
+            }
+            JSONObject response = new JSONObject()
+                    .put("code", "10000").put("msg", "Success")
+                    .put("out_trade_no", biz.optString("out_trade_no"))
+                    .put("trade_no", String.valueOf(System.currentTimeMillis()))
+                    .put("total_amount", biz.optString("total_amount"));
+            return answer(result, "9000", "处理成功",
+                    new JSONObject().put("alipay_trade_app_pay_response", response).toString());
+        } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
+            return answer(result, "4000", "订单支付失败", "");
+        }
+    }
+
+    private static Map<String, String> answer(Map<String, String> result, String status, String memo, String text) {
+        result.put("resultStatus", status);
+        result.put("memo", memo);
+        result.put("result", text);
+        return result;
+    }
+}

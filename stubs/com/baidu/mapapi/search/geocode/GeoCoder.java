@@ -1,0 +1,62 @@
+// Stand-in for the Baidu SDK's GeoCoder: finds an address's position from the stand-in's place list. A place
+// of that city whose name or address the text names gives its own position; any other address in a listed city
+// gets the city's centre (coarse, as the real geocoder answers vague addresses); else RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.Places;
+import com.baidu.mapapi.model.LatLng;
+
+public class GeoCoder {
+    private OnGetGeoCoderResultListener listener;
+
+    private GeoCoder() {
+    }
+
+    public static GeoCoder newInstance() {
+        Places.check();
+        return new GeoCoder();
+    }
+
+    public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean geocode(GeoCodeOption option) {
+        String address = option.address == null ? "" : option.address.trim();
+        String city = option.city;
+        if (address.isEmpty()) {
+            return false;
+        }
+        LatLng found = null;
+        double lat = 0, lng = 0;
+        int inCity = 0;
+        for (Places.Place p : Places.ALL) {
+            // an address naming another listed city is looked up there
+            if (address.startsWith(p.city) || address.startsWith(p.city.replace("市", ""))) {
+                city = p.city;
+            }
+        }
+        for (Places.Place p : Places.ALL) {
+            if (!Places.inCity(p, city)) {
+                continue;
+            }
+            if (found == null && (address.contains(p.name) || address.contains(p.address) || p.address.contains(address))) {
+                found = new LatLng(p.lat, p.lng);
+            }
+            lat += p.lat;
+            lng += p.lng;
+            inCity++;
+        }
+        boolean knownCity = city != null && !city.trim().isEmpty() && inCity > 0;
+        final LatLng location = found != null ? found : knownCity ? new LatLng(lat / inCity, lng / inCity) : null;
+        Places.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetGeoCodeResult(new GeoCodeResult(location));
+                }
+            }
+        });
+        return true;
+    }
+}
