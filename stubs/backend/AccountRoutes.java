@@ -33,8 +33,10 @@ public class AccountRoutes {
                 }
                 break;
             case "changemobile":
-                // the app's change-phone screen sends no number: the code is then kept under ""
-                phone = r.param("mobile") == null ? "" : r.phone("mobile");
+                phone = r.phone("mobile");
+                if (taken(r, phone, null)) {
+                    throw new Fail("该手机号已被使用");
+                }
                 break;
             case "canceluser":
                 phone = r.phone("mobile");
@@ -100,8 +102,6 @@ public class AccountRoutes {
         a.addProperty("o_status", "1");
         a.addProperty("code", "FW" + Db.str(a, "ocm_bh").substring(1));
         a.addProperty("city", Db.str(r.db.find("cities", "upid", "0"), "catid"));
-        a.addProperty("fund", "0.00");
-        a.addProperty("charges", "0.00");
         a.addProperty("waterCoupon", "0");
         a.addProperty("online", "0");
         r.db.table("accounts").add(a);

@@ -37,6 +37,13 @@ public class BackendServer {
         // one line an area: each route class adds its paths
         new AccountRoutes().register(this);
         new HomeRoutes().register(this);
+        new MoneyRoutes().register(this);
+        new ManageRoutes().register(this);
+        new ShopRoutes().register(this);
+        new GoodsRoutes().register(this);
+        new StoreRoutes().register(this);
+        new PeopleRoutes().register(this);
+        new OrderRoutes().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -109,8 +116,9 @@ public class BackendServer {
         JsonObject out = new JsonObject();
         int http = 200;
         Route route = routes.get(path);
+        Req r = null;
         try {
-            Req r = new Req(this, ex, path);
+            r = new Req(this, ex, path);
             if (route == null) {
                 http = 404;
                 throw new Fail("接口不存在: " + path);
@@ -119,10 +127,15 @@ public class BackendServer {
             synchronized (this) {
                 data = route.handle(r);
             }
+            if (r.raw) {
+                send(ex, http, String.valueOf(data).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             out.addProperty("code", 1);
             out.addProperty("msg", r.msg);
             out.add("data", GSON.toJsonTree(data));
         } catch (Fail f) {
+            http = r != null && r.raw ? 400 : http;
             out.addProperty("code", 0);
             out.addProperty("msg", f.getMessage());
             out.add("data", null);

@@ -30,12 +30,12 @@ public class HomeRoutes {
         String me = Db.str(r.account(), "ocm_bh");
         int service = 0;
         int other = 0;
-        for (JsonObject o : r.db.where("orders", "owner", me)) {
+        for (JsonObject o : OrderRoutes.visible(r.db, me)) {
             String status = Db.str(o, "status");
             if (status.equals("1")) {
                 service++;
             }
-            if ((status.equals("1") || status.equals("2")) && Db.str(o, "ocm_bh").equals("no")) {
+            if ((status.equals("1") || status.equals("2")) && Db.str(o, "ocm_bh").equals("no") && Db.str(o, "owner").equals(me)) {
                 other++;
             }
         }
@@ -60,7 +60,9 @@ public class HomeRoutes {
         shop.addProperty("tel", Db.str(a, "day_tel"));
         shop.addProperty("online", "1".equals(Db.str(a, "online")) ? 1 : 0);
         shop.addProperty("status", "1".equals(Db.str(a, "status")) ? 1 : 0);
-        JsonObject s = Db.pick(a, "fund", "charges", "waterCoupon");
+        JsonObject s = Db.pick(a, "waterCoupon");
+        s.addProperty("fund", MoneyRoutes.fund(r.db, me).toPlainString());
+        s.addProperty("charges", MoneyRoutes.income(r.db, me).toPlainString());
         s.add("shopinfo", shop);
         s.add("upinfo", upInfo(r, a));
         s.addProperty("orderNum", String.valueOf(r.db.where("orders", "owner", me).size()));

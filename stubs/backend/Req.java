@@ -29,6 +29,8 @@ public class Req {
     public final String path;
     /** The reply's msg; a route sets it when it has something to tell. */
     public String msg = "操作成功";
+    /** Set by a route whose answer is the whole body (payment replies); a refusal then gets HTTP 400. */
+    public boolean raw;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, File> files = new LinkedHashMap<>();
 

@@ -5,6 +5,8 @@ package me.nereo.multi_image_selector;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 public class MultiImageSelector {
     private boolean single;
 
@@ -18,9 +20,16 @@ public class MultiImageSelector {
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, single ? MultiImageSelectorActivity.MODE_SINGLE
-                : MultiImageSelectorActivity.MODE_MULTI);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent(activity), requestCode);
+    }
+
+    /** The result goes to the fragment's onActivityResult. */
+    public void start(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.getActivity()), requestCode);
+    }
+
+    private Intent intent(Activity activity) {
+        return new Intent(activity, MultiImageSelectorActivity.class).putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,
+                single ? MultiImageSelectorActivity.MODE_SINGLE : MultiImageSelectorActivity.MODE_MULTI);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Alipay's PayTask (billing client, no Alipay service): payV2 answers unpaid, resultStatus "6001"
 // (the user cancelled), unless a TEST has set paidForTests; then "9000" with an app-pay response built from the
-// order's biz_content. An empty order answers "4000" (payment failed). Main code never sets paidForTests.
+// order's biz_content, after posting the paid notice (TRADE_SUCCESS) to the order's notify_url as Alipay's server
+// does. An empty order answers "4000" (payment failed). Main code never sets paidForTests.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,8 +9,12 @@ import android.app.Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,9 +35,12 @@ public class PayTask {
         }
         try {
             JSONObject biz = new JSONObject();
+            String notifyUrl = null;
             for (String pair : orderInfo.split("&")) {
                 if (pair.startsWith("biz_content=")) {
                     biz = new JSONObject(URLDecoder.decode(pair.substring(12), "UTF-8"));
+                } else if (pair.startsWith("notify_url=")) {
+                    notifyUrl = URLDecoder.decode(pair.substring(11), "UTF-8");
                 }
             }
             JSONObject response = new JSONObject()
@@ -40,10 +48,30 @@ public class PayTask {
                     .put("out_trade_no", biz.optString("out_trade_no"))
                     .put("trade_no", String.valueOf(System.currentTimeMillis()))
                     .put("total_amount", biz.optString("total_amount"));
+            if (notifyUrl != null) {
+                notifyMerchant(notifyUrl, response);
+            }
             return answer(result, "9000", "处理成功",
                     new JSONObject().put("alipay_trade_app_pay_response", response).toString());
         } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
             return answer(result, "4000", "订单支付失败", "");
+        }
+    }
+
+    private static void notifyMerchant(String url, JSONObject trade) throws UnsupportedEncodingException {
+        String body = "trade_status=TRADE_SUCCESS&out_trade_no=" + URLEncoder.encode(trade.optString("out_trade_no"), "UTF-8")
+                + "&total_amount=" + URLEncoder.encode(trade.optString("total_amount"), "UTF-8")
+                + "&trade_no=" + trade.optString("trade_no");
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            // merchant not reachable: the notice is lost (the stand-in does not retry)
         }
     }
 

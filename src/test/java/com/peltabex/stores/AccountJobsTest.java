@@ -52,6 +52,7 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.bt_code);
         assertEquals("验证码已发送", toast());
         assertFalse(a.findViewById(R.id.bt_code).isEnabled());
+        waitUntil("no countdown", () -> text(a, R.id.bt_code).matches("\\d+s后重发"));
         String code = server.lastSms("13912345678", "register");
         assertNotNull(code);
 
@@ -68,7 +69,6 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.up_data);
         assertEquals("注册成功", toast());
         assertTrue(a.isFinishing());
-        nextStarted();
         // a new account fills in its profile first
         assertTrue(login("13912345678", "abc123").isFinishing());
         assertEquals(PeopleSettingActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.peltabex.stores.activity.LoginActivity;
 import com.peltabex.stores.net.HttpClient;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,14 +53,19 @@ public abstract class AppTest {
     /** Runs the main looper until every HttpClient call has delivered its callbacks (10 s at most). */
     protected void await() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
+        waitUntil("no reply from the backend stand-in", () -> HttpClient.getInstance().runningCalls() == 0 && main.isIdle());
+    }
+
+    /** Runs the main looper until done holds (10 s at most), e.g. for what other threads post to it. */
+    protected void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            main.idle();
-            if (HttpClient.getInstance().runningCalls() == 0 && main.isIdle()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("no reply from the backend stand-in within 10 s");
+                fail(what + " within 10 s");
             }
             try {
                 Thread.sleep(10);

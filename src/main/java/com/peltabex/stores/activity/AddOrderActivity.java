@@ -116,7 +116,7 @@ public class AddOrderActivity extends BaseActivity {
                 super.onResponse(response);
                 catPopWin.setBeans(response.data);
                 for (int i = 0; i < response.data.size(); i++) {
-                    if (SaveUtils.getLogin().info.serviceid.equals(response.data.get(i).id)) {
+                    if (CommentUtil.isEmpty(so_bh) && SaveUtils.getLogin().info.serviceid.equals(response.data.get(i).id)) {
                         typeId.setText(response.data.get(i).name);
                         cid = "";
                         cidId.setText("");

@@ -227,6 +227,9 @@ public class AllOrderFragment extends BaseFragment{
             case R.id.order_type:
                 typePopWin.showPopWin(getActivity());
                 break;
+            case R.id.add_ll:
+                CommentUtil.goActivity(getActivity(), AddOrderActivity.class);
+                break;
         }
     }
 }

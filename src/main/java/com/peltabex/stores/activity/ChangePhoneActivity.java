@@ -108,6 +108,7 @@ public class ChangePhoneActivity extends BaseActivity {
         }
         Map<String, String> Params = new HashMap<>();
         Params.put("event", "changemobile");
+        Params.put("mobile", CommentUtil.getText(etPhoneNumber));
         HttpClient.getInstance().post("http://api.shop.example/v1/sendSms", Params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {

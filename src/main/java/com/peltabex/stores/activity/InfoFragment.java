@@ -36,6 +36,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import me.nereo.multi_image_selector.MultiImageSelector;
+
 public class InfoFragment extends BaseFragment {
     @InjectView(R.id.login_img)
     ImageView loginImg;
@@ -213,6 +215,9 @@ public class InfoFragment extends BaseFragment {
             R.id.people_set_ll, R.id.shop_set_ll, R.id.agent_list_ll, R.id.user_list_ll, R.id.order_list_ll,R.id.account_list_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.login_img:
+                MultiImageSelector.create().single().start(this, 17);
+                break;
             case R.id.agent_list_ll:
                 CommentUtil.goActivity(getActivity(), AgentListActivity.class);
                 break;
@@ -303,6 +308,7 @@ public class InfoFragment extends BaseFragment {
     private void upLoadUserImg(String path) {
         Map<String, String> params = new HashMap<>();
         params.put("file", path);
+        params.put("userid", SaveUtils.userId());
         HttpClient.getInstance().upImage("http://api.stores.example/v1/account/avatar", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {

@@ -102,6 +102,8 @@ public class MoneyDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("page", page + "");
+        map.put("stime", stime);
+        map.put("etime", etime);
 
         HttpClient.getInstance().post("https://api.shop.example/v1/admin/shop/chargesList", map, new ResultCallback<NetResponse<MoneyListBean>>() {
             @Override
@@ -147,11 +149,12 @@ public class MoneyDetailActivity extends BaseActivity {
 
     /**
      * Click handler wired by the view injector for the query, back, start-date and end-date views.
-     * The query view reloads using the current page value.
+     * The query view reloads from page 1 with the picked dates.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_right_ll:
+                page = 1;
                 readList();
                 break;
             case R.id.m_back_ll:

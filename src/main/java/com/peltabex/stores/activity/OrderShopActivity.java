@@ -52,7 +52,7 @@ public class OrderShopActivity extends BaseActivity {
     }
 
     private void initView() {
-        so_bh = getIntent().getStringExtra("so_bh");
+        so_bh = getIntent().getStringExtra("id");
         EventBus.getDefault().register(this);
         mTitleTv.setText("转派门店");
         // The header comes from SaveUtils.getLogin(), so a saved login with info set is expected

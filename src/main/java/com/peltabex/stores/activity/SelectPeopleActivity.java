@@ -143,6 +143,7 @@ public class SelectPeopleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.search_tv:
+                page = 1;
                 getPeople();
                 break;
         }

@@ -205,7 +205,7 @@ public class ShopDetailSettingActivity extends BaseActivity {
                 super.onResponse(response);
                 ToastUtil.showShortToast(response.msg);
                 if(SaveUtils.getLogin().haveshop.equals("0")||SaveUtils.getLogin().haveshop.equals("2")){
-                    CommentUtil.goActivity(ShopDetailSettingActivity.this,HomeActivity.class);
+                    CommentUtil.goActivity(ShopDetailSettingActivity.this,SecondHomeActivity.class);
                 }else{
                     EventBus.getDefault().post(new EventBean<String>("refresh","Success"));
                     finish();

@@ -187,6 +187,9 @@ public class StoreTypeActivity extends BaseActivity {
      */
     @Subscribe
     public void addChildren(EventBean<StoreTypeBean> bean) {
+        if (!(bean != null && bean.data instanceof StoreTypeBean)) {
+            return; // both subscribers get every EventBean: skip the children's
+        }
         if (bean != null && bean.type.equals("addType")) {
             // The lambda reads the dialog field when the button is pressed. That field is shared
             // with changeChildren and is replaced by each new event.
@@ -209,6 +212,9 @@ public class StoreTypeActivity extends BaseActivity {
      */
     @Subscribe
     public void changeChildren(EventBean<ChildrenBean> bean) {
+        if (!(bean != null && bean.data instanceof ChildrenBean)) {
+            return;
+        }
         if (bean != null && bean.type.equals("changeType")) {
             dialog = new CommentDialog.Builder(this, () -> changeType(bean.data.id, bean.data.pid, dialog.getContentEtString())).setContentEtVisible(View.VISIBLE).setTitleText("请修改子分类").setContentTvVisible(View.GONE).setContentEtText(bean.data.name).build();
             dialog.show();

@@ -1,0 +1,265 @@
+package com.peltabex.stores;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.peltabex.stores.activity.AddGoodsActivity;
+import com.peltabex.stores.activity.GoodsListActivity;
+import com.peltabex.stores.activity.SecondHomeActivity;
+import com.peltabex.stores.activity.ShopManageActivity;
+import com.peltabex.stores.activity.StoreManageActivity;
+import com.peltabex.stores.activity.StoreMoneyListActivity;
+import com.peltabex.stores.activity.StoreSettingActivity;
+import com.peltabex.stores.activity.StoreTypeActivity;
+import com.peltabex.stores.bean.GoodsBean;
+import com.peltabex.stores.dialog.UMExpandLayout;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import backend.Db;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The market goods jobs (issue 7): market menu, categories, goods list, adding/editing goods, store income. */
+public class GoodsJobsTest extends AppTest {
+
+    static final String STORE = "13800000002"; // S1002, level 2, no business settings
+    static final String MARKET = "13800000003"; // S1003, level 3, business settings, goods and market orders
+
+    private void market() {
+        assertTrue(login(MARKET, "123456").isFinishing());
+        nextStarted();
+    }
+
+    private static ListView list(Activity a, int id) {
+        ListView l = a.findViewById(id);
+        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        l.layout(0, 0, 480, 8000);
+        return l;
+    }
+
+    private static String row(ListView l, int i, int id) {
+        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
+    }
+
+    private void clickRow(ListView l, int i, int id) {
+        click(l.getAdapter().getView(i, null, l).findViewById(id));
+    }
+
+    /** Types text into the CommentDialog on screen and confirms it. */
+    private Dialog confirm(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        if (text != null) {
+            ((TextView) d.findViewById(R.id.content_et)).setText(text);
+        }
+        click(d.findViewById(R.id.sure_tv));
+        return d;
+    }
+
+    /** Picks item i of the list in the popup on screen. */
+    private void pick(int i) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        ListView l = p.getContentView().findViewById(R.id.food_lv);
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+        await();
+    }
+
+    /** Drags the refresh layout's content up, as a finger does to load more. */
+    private void pullUp(Activity a) {
+        View v = a.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
+        await();
+    }
+
+    private String started() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void marketMenu() {
+        int[] entries = {R.id.add_goods, R.id.goods_manage, R.id.goods_type, R.id.money_list};
+        Class<?>[] screens = {AddGoodsActivity.class, GoodsListActivity.class, StoreTypeActivity.class, StoreMoneyListActivity.class};
+        assertTrue(login(STORE, "123456").isFinishing());
+        SecondHomeActivity home = follow(SecondHomeActivity.class);
+        click(home, R.id.store_ll);
+        ShopManageActivity shop = follow(ShopManageActivity.class);
+        assertEquals("0.00", text(shop, R.id.money));
+        for (int id : entries) {
+            click(shop, id);
+            assertEquals("请设置营业设置", toast());
+            assertNull(started());
+        }
+        // the business settings screen saves the shop's settings and answers 200
+        click(shop, R.id.store_set);
+        Intent settings = nextStarted();
+        assertEquals(StoreSettingActivity.class.getName(), settings.getComponent().getClassName());
+        JsonObject m = server.db.find("markets", "ocm_bh", "S1003").deepCopy();
+        m.addProperty("ocm_bh", "S1002");
+        server.db.table("markets").add(m);
+        shadowOf(shop).receiveResult(settings, 200, null);
+        await();
+        for (int i = 0; i < entries.length; i++) {
+            click(shop, entries[i]);
+            assertEquals(screens[i].getName(), started());
+        }
+
+        // level "1" has its own copy of the menu
+        assertTrue(login("13800000001", "123456").isFinishing());
+        nextStarted();
+        StoreManageActivity provider = open(StoreManageActivity.class);
+        assertEquals("0.00", text(provider, R.id.money));
+        click(provider, R.id.goods_manage);
+        assertEquals("请设置门店设置", toast());
+        assertNull(started());
+    }
+    @Test
+    public void goodsCategories() {
+        market();
+        StoreTypeActivity a = open(StoreTypeActivity.class);
+        ListView l = list(a, R.id.list);
+        assertEquals(2, l.getCount());
+        assertEquals("粮油副食", row(l, 0, R.id.type_name));
+        // a top category: the title bar's "添加"
+        click(a, R.id.m_right_ll);
+        confirm("生鲜水果");
+        assertEquals("添加成功", toast());
+        l = list(a, R.id.list);
+        assertEquals(3, l.getCount());
+        assertEquals("生鲜水果", row(l, 2, R.id.type_name));
+        JsonObject top = server.db.find("market_cats", "name", "生鲜水果");
+        assertEquals("0", Db.str(top, "pid"));
+        assertEquals("S1003", Db.str(top, "ocm_bh"));
+        // a child of it, shown in the row's list when the row is opened
+        click(l.getChildAt(2).findViewById(R.id.add_type));
+        assertEquals("请输入子分类", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+        confirm("苹果");
+        assertEquals("添加成功", toast());
+        assertEquals(Db.str(top, "id"), Db.str(server.db.find("market_cats", "name", "苹果"), "pid"));
+        l = list(a, R.id.list);
+        View r = l.getChildAt(2);
+        UMExpandLayout expand = r.findViewById(R.id.expand_ll);
+        assertEquals(View.GONE, expand.getVisibility());
+        click(r.findViewById(R.id.show_ll));
+        assertTrue(expand.isExpand());
+        assertEquals(View.VISIBLE, expand.getVisibility());
+        ListView kids = r.findViewById(R.id.list_view);
+        assertEquals(1, kids.getCount());
+        assertEquals("苹果", row(kids, 0, R.id.type_name));
+        // rename the child (the dialog starts with its name) and the top category
+        clickRow(kids, 0, R.id.change_type);
+        assertEquals("苹果", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_et)).getText().toString());
+        confirm("红富士苹果");
+        assertEquals("修改成功", toast());
+        clickRow(l, 2, R.id.change_type);
+        confirm("时令水果");
+        assertEquals("修改成功", toast());
+        l = list(a, R.id.list);
+        assertEquals("时令水果", row(l, 2, R.id.type_name));
+        kids = l.getChildAt(2).findViewById(R.id.list_view);
+        assertEquals("红富士苹果", row(kids, 0, R.id.type_name));
+        // delete: the child, then the emptied top category
+        clickRow(kids, 0, R.id.del_type);
+        assertEquals("删除成功", toast());
+        assertNull(server.db.find("market_cats", "name", "红富士苹果"));
+        l = list(a, R.id.list);
+        clickRow(l, 2, R.id.del_type);
+        assertEquals("删除成功", toast());
+        assertEquals(2, list(a, R.id.list).getCount());
+        assertEquals(5, server.db.table("market_cats").size());
+    }
+    @Test
+    public void goodsList() {
+        market();
+        for (int i = 0; i < 11; i++) {
+            JsonObject g = server.db.find("market_goods", "yg_bh", "YG503").deepCopy();
+            g.addProperty("yg_bh", "YG6" + i);
+            g.addProperty("yg_name", "抽纸" + i);
+            server.db.table("market_goods").add(g);
+        }
+        GoodsListActivity a = open(GoodsListActivity.class);
+        assertEquals("我的商品", text(a, R.id.m_title_tv));
+        ListView l = list(a, R.id.list);
+        assertEquals(10, l.getCount());
+        assertEquals("抽纸10-3层100抽", row(l, 0, R.id.goods_name));
+        assertEquals("纸巾", row(l, 0, R.id.goods_type));
+        assertEquals("￥25.80", row(l, 0, R.id.price));
+        assertEquals("/提", row(l, 0, R.id.unit));
+        pullUp(a);
+        l = list(a, R.id.list);
+        assertEquals(14, l.getCount());
+        assertEquals("东北大米-5kg装", row(l, 13, R.id.goods_name));
+        pullUp(a); // the last page: nothing more to load
+        assertEquals(14, list(a, R.id.list).getCount());
+
+        // shelf state: 暂未上架 = yg_online 0, 上架商品 = yg_online 1
+        click(a, R.id.online_type);
+        pick(1);
+        assertEquals("暂未上架", text(a, R.id.online_type));
+        l = list(a, R.id.list);
+        assertEquals(1, l.getCount());
+        assertEquals("花生油-5L桶装", row(l, 0, R.id.goods_name));
+        click(a, R.id.online_type);
+        pick(2);
+        assertEquals(10, list(a, R.id.list).getCount());
+        click(a, R.id.online_type);
+        pick(0);
+        // category: a top category lists its children's goods, then a child narrows it
+        click(a, R.id.class_type);
+        pick(0);
+        assertEquals("粮油副食", text(a, R.id.class_type));
+        assertEquals(2, list(a, R.id.list).getCount());
+        pick(1);
+        assertEquals("食用油", text(a, R.id.class_type));
+        l = list(a, R.id.list);
+        assertEquals(1, l.getCount());
+        assertEquals("花生油-5L桶装", row(l, 0, R.id.goods_name));
+
+        // edit opens AddGoodsActivity with the item
+        clickRow(l, 0, R.id.detail_ll);
+        Intent edit = nextStarted();
+        assertEquals(AddGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("YG502", ((GoodsBean) edit.getSerializableExtra("goodsBean")).yg_bh);
+        // delete after the confirm
+        clickRow(l, 0, R.id.delete_tv);
+        assertEquals("是否删除此商品", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        confirm(null);
+        assertEquals("删除成功", toast());
+        assertEquals(0, list(a, R.id.list).getCount());
+        assertNull(server.db.find("market_goods", "yg_bh", "YG502"));
+    }
+}

@@ -1,0 +1,378 @@
+package com.peltabex.stores;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltabex.stores.activity.AccountListActivity;
+import com.peltabex.stores.activity.AccountSettingActivity;
+import com.peltabex.stores.activity.AddPeopleActivity;
+import com.peltabex.stores.activity.AgentListActivity;
+import com.peltabex.stores.activity.AllOrderFragment;
+import com.peltabex.stores.activity.FinishedOrderFragment;
+import com.peltabex.stores.activity.InfoFragment;
+import com.peltabex.stores.activity.MyMoneyActivity;
+import com.peltabex.stores.activity.MyOrderFragment;
+import com.peltabex.stores.activity.OrderListActivity;
+import com.peltabex.stores.activity.OutputMoneyActivity;
+import com.peltabex.stores.activity.PeopleListActivity;
+import com.peltabex.stores.activity.PeopleSettingActivity;
+import com.peltabex.stores.activity.SecondHomeActivity;
+import com.peltabex.stores.activity.ShopDetailSettingActivity;
+import com.peltabex.stores.activity.ShopManageActivity;
+import com.peltabex.stores.activity.StoreOrderDetailActivity;
+import com.peltabex.stores.activity.UnfinishedOrderFragment;
+import com.peltabex.stores.activity.UserListActivity;
+import com.peltabex.stores.bean.EventBean;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Db;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store home (issue 5): its order tabs, the "mine" tab, the store order detail and the avatar. */
+public class StoreJobsTest extends AppTest {
+
+    static final String STORE = "13800000002";  // S1002, level 2, belongs to S1003
+    static final String MARKET = "13800000003"; // S1003, level 3, has the market orders
+
+    private SecondHomeActivity home(String phone) {
+        login(phone, "123456");
+        return follow(SecondHomeActivity.class);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) {
+                    return type.cast(c);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    private static ListView list(Fragment f) {
+        return f.getView().findViewById(R.id.list_view);
+    }
+
+    /** Drags a finger dy pixels over v (down = positive), as a pull or a push of the list. */
+    private void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        await();
+    }
+
+    /** A copy of the seed order so_bh for the account owner, with its own number and status. */
+    private void addOrder(String so_bh, String owner, String status) {
+        JsonObject o = server.db.find("orders", "so_bh", "SO240601004").deepCopy();
+        o.addProperty("so_bh", so_bh);
+        o.addProperty("owner", owner);
+        o.addProperty("status", status);
+        o.addProperty("name", "客户" + so_bh);
+        server.db.table("orders").add(o);
+    }
+
+    @Test
+    public void ordersTab() {
+        for (int i = 1; i <= 11; i++) {
+            addOrder("SO2407" + (100 + i), "S1002", "2");
+        }
+        addOrder("SO2407200", "S1002", "4");
+        SecondHomeActivity home = home(STORE);
+        MyOrderFragment orders = fragment(home, MyOrderFragment.class);
+        assertEquals("我的订单", text(orders, R.id.m_title_tv));
+        // one order waits to be taken: the badge of the bottom tab
+        TextView badge = (TextView) ((ViewGroup) home.findViewById(R.id.tab_rg).getParent()).getChildAt(2);
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        UnfinishedOrderFragment unfinished = fragment(home, UnfinishedOrderFragment.class);
+        assertEquals(10, list(unfinished).getAdapter().getCount());
+        System.out.println("DBG h=" + list(unfinished).getHeight() + " can=" + list(unfinished).canScrollVertically(1) + " parent=" + list(unfinished).getParent());
+        list(unfinished).setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBG2 can=" + list(unfinished).canScrollVertically(1));
+        drag(unfinished.getView().findViewById(R.id.refresh_layout), -300);
+        assertEquals(12, list(unfinished).getAdapter().getCount());
+        assertEquals(1, list(fragment(home, FinishedOrderFragment.class)).getAdapter().getCount());
+        assertEquals(13, list(fragment(home, AllOrderFragment.class)).getAdapter().getCount());
+
+        ViewPager pager = orders.getView().findViewById(R.id.viewPager);
+        click(orders.getView().findViewById(R.id.order_rb2));
+        assertEquals(1, pager.getCurrentItem());
+        click(orders.getView().findViewById(R.id.order_rb3));
+        assertEquals(2, pager.getCurrentItem());
+
+        // a push: the lists and badges reload
+        addOrder("SO2407300", "S1002", "1");
+        EventBus.getDefault().post(new EventBean<>("UmengRefrsh", "UmengRefrsh"));
+        await();
+        assertEquals("2", badge.getText().toString());
+        assertEquals("2", text(orders, R.id.order_num));
+        assertEquals(11, list(unfinished).getAdapter().getCount());
+        assertEquals(14, list(fragment(home, AllOrderFragment.class)).getAdapter().getCount());
+    }
+
+    /** The stand-in's own answer to a form POST. */
+    private JsonObject reply(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void mineTab() throws Exception {
+        SecondHomeActivity home = home(STORE);
+        click(home, R.id.tab_info);
+        InfoFragment info = fragment(home, InfoFragment.class);
+        JsonObject figures = reply("/v1/admin/shop/meminfo", "ocm_bh=S1002").getAsJsonObject("data");
+        assertEquals("文三路门店", text(info, R.id.name1_tv));
+        assertEquals("所属门店：城西市场", text(info, R.id.name2_tv));
+        assertEquals("￥ " + figures.get("fund").getAsString(), text(info, R.id.yue_number));
+
+        // the shop's names change on the stand-in; a pull reloads them (one second after the pull)
+        server.db.find("accounts", "ocm_bh", "S1002").addProperty("name", "文三路二号店");
+        server.db.find("accounts", "ocm_bh", "S1003").addProperty("name", "城西生活市场");
+        drag(info.getView().findViewById(R.id.refresh_layout), 400);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl = info.getView().findViewById(R.id.refresh_layout);
+        System.out.println("DBG3 " + srl.isRefreshing() + " " + srl + " child=" + srl.getChildAt(srl.getChildCount()-1) + " can=" + srl.canChildScrollUp());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await();
+        assertEquals("文三路二号店", text(info, R.id.name1_tv));
+        assertEquals("所属门店：城西生活市场", text(info, R.id.name2_tv));
+
+        // the online switch
+        View online = info.getView().findViewById(R.id.switchView);
+        click(online);
+        assertEquals("已上线，可以接单", toast());
+        assertEquals("1", Db.str(server.db.find("accounts", "ocm_bh", "S1002"), "online"));
+        click(online);
+        assertEquals("已下线，暂停接单", toast());
+        assertEquals("0", Db.str(server.db.find("accounts", "ocm_bh", "S1002"), "online"));
+
+        Object[][] entries = {{R.id.agent_list_ll, AgentListActivity.class}, {R.id.people_set_ll, PeopleSettingActivity.class},
+                {R.id.shop_set_ll, ShopDetailSettingActivity.class}, {R.id.right_ll, AccountSettingActivity.class},
+                {R.id.money_output_tv, OutputMoneyActivity.class}, {R.id.money_set_tv, MyMoneyActivity.class},
+                {R.id.store_ll, ShopManageActivity.class}, {R.id.people_list_ll, PeopleListActivity.class},
+                {R.id.user_list_ll, UserListActivity.class}, {R.id.order_list_ll, OrderListActivity.class},
+                {R.id.account_list_ll, AccountListActivity.class}, {R.id.add_people_ll, AddPeopleActivity.class}};
+        for (Object[] entry : entries) {
+            info.getView().findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    private StoreOrderDetailActivity detail(String ymo_bh) {
+        login(MARKET, "123456");
+        nextStarted();
+        // as a push opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreOrderDetailActivity.class).putExtra("id", ymo_bh);
+        return open(StoreOrderDetailActivity.class, intent);
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private JsonObject marketOrder(String ymo_bh) {
+        return server.db.find("market_orders", "ymo_bh", ymo_bh);
+    }
+
+    @Test
+    public void storeOrderDetail() {
+        StoreOrderDetailActivity a = detail("MO240603003");
+        assertEquals("杭州市西湖区文三路210号1幢302", text(a, R.id.address_tv));
+        assertEquals("周女士", text(a, R.id.name_tv));
+        assertEquals("13900000021", text(a, R.id.phone_tv));
+        assertEquals("已支付", text(a, R.id.status_tv));
+        ListView lines = a.findViewById(R.id.list_view);
+        assertEquals(1, lines.getAdapter().getCount());
+        View row = lines.getAdapter().getView(0, null, lines);
+        assertEquals("花生油", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("￥ 5", text(a, R.id.fee_tv));
+        assertEquals("￥ 94.00", text(a, R.id.money_tv));
+        assertEquals("￥ 84.60", text(a, R.id.pay_tv));
+        assertTrue(shown(a, R.id.delivery_tv));
+        assertFalse(shown(a, R.id.seleft_tv));
+        assertFalse(shown(a, R.id.refund_list));
+
+        click(a, R.id.delivery_tv);
+        assertEquals("商家已发货", toast());
+        assertEquals("3", Db.str(marketOrder("MO240603003"), "ymo_status"));
+        assertEquals("已发货", text(a, R.id.status_tv));
+        assertFalse(shown(a, R.id.delivery_tv));
+        click(a, R.id.sure_tv);
+        assertEquals("已收货", text(a, R.id.status_tv));
+        assertFalse(shown(a, R.id.sure_tv));
+        assertEquals("4", Db.str(marketOrder("MO240603003"), "ymo_status"));
+
+        click(a, R.id.log_tv);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ListView log = pop.getContentView().findViewById(R.id.list);
+        assertEquals(3, log.getAdapter().getCount());
+        String last = ((TextView) log.getAdapter().getView(2, null, log)).getText().toString();
+        assertTrue(last, last.startsWith("订单已送达\n"));
+    }
+
+    @Test
+    public void pickupAndRefunds() {
+        StoreOrderDetailActivity a = detail("MO240604005");
+        assertEquals("到店自取", text(a, R.id.fee_tv));
+        assertTrue(shown(a, R.id.seleft_tv));
+        assertFalse(shown(a, R.id.delivery_tv));
+        click(a, R.id.seleft_tv);
+        assertEquals("用户到店自取", toast());
+        assertEquals("已收货", text(a, R.id.status_tv));
+
+        a = detail("MO240604004");
+        assertEquals("申请退款", text(a, R.id.status_tv));
+        assertEquals(1, ((ListView) a.findViewById(R.id.refund_list)).getAdapter().getCount());
+        assertEquals(1, ((ListView) a.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertTrue(shown(a, R.id.redFee_ll));
+        assertEquals("-￥ 3", text(a, R.id.redFee_tv));
+        click(a, R.id.refused_tv);
+        assertEquals("商家拒绝退款", toast());
+        assertEquals("已收货", text(a, R.id.status_tv));
+        assertFalse(shown(a, R.id.refund_list));
+        assertEquals(2, ((ListView) a.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        // the customer asks again for the tissues
+        JsonObject o = marketOrder("MO240604004");
+        o.addProperty("ymo_status", "5");
+        o.getAsJsonArray("order_detail").get(0).getAsJsonObject().addProperty("ymod_status", "5");
+        a = detail("MO240604004");
+        click(a, R.id.goods_tv);
+        assertEquals("商家同意退款", toast());
+        assertEquals("同意退款", text(a, R.id.status_tv));
+        assertEquals("退款", text(a, R.id.pay_text));
+        assertEquals("￥ 96.50", text(a, R.id.money_tv));
+        assertEquals("-￥ 51.60", text(a, R.id.refund_money));
+        assertEquals("￥ 40.41", text(a, R.id.pay_tv));
+        assertEquals("44.90", Db.str(o, "ymo_price"));
+        assertEquals("6", Db.str(o.getAsJsonArray("order_detail").get(0).getAsJsonObject(), "ymod_status"));
+    }
+
+    @Test
+    public void orderActionsRefused() {
+        // another shop's order: the detail shows the error page
+        StoreOrderDetailActivity a = detail("MO240604006");
+        View page = ((ViewGroup) a.findViewById(R.id.scrollView).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("加载失败，点击重试", ((TextView) ((ViewGroup) page).getChildAt(2)).getText().toString());
+        assertEquals("", text(a, R.id.status_tv));
+
+        // sent from another device meanwhile: the stale button is refused and the order is unchanged
+        a = detail("MO240603003");
+        marketOrder("MO240603003").addProperty("ymo_status", "3");
+        click(a, R.id.delivery_tv);
+        assertEquals("订单状态已变化，请刷新", toast());
+        assertEquals("3", Db.str(marketOrder("MO240603003"), "ymo_status"));
+        assertEquals(1, marketOrder("MO240603003").getAsJsonArray("order_log").size());
+        // a self-pickup order can't be sent
+        a = detail("MO240604005");
+        click(a, R.id.delivery_tv);
+        assertEquals("该订单为到店自取订单", toast());
+        assertEquals("1", Db.str(marketOrder("MO240604005"), "ymo_status"));
+    }
+
+    @Test
+    public void avatar() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File picked = new File(pictures, "me.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        SecondHomeActivity home = home(STORE);
+        InfoFragment info = fragment(home, InfoFragment.class);
+        ImageView avatar = info.getView().findViewById(R.id.login_img);
+        click(avatar);
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        assertEquals(MultiImageSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, asked.intent).setup().get();
+        ListView images = findList(picker.getWindow().getDecorView());
+        assertEquals(picked.getPath(), images.getAdapter().getItem(0));
+        images.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await();
+        assertEquals("头像已更新", toast());
+        String url = Db.str(server.db.find("accounts", "ocm_bh", "S1002"), "path");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+        }
+        waitUntil("the picked image not shown", () -> avatar.getDrawable() != null);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
