@@ -262,4 +262,147 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(0, list(a, R.id.list).getCount());
         assertNull(server.db.find("market_goods", "yg_bh", "YG502"));
     }
+    /** A picture of w x h pixels in the device's Pictures folder, where the picker looks. */
+    private static File picture(int w, int h) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, "goods.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Runs the screen the app started for a result (tapping list row `row` when >= 0) and returns its result. */
+    private <T extends Activity> void answer(Activity caller, Class<T> type, int row) {
+        Intent request = nextStarted();
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, request).setup().get();
+        if (row >= 0) {
+            ListView l = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
+        }
+        assertTrue(a.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        await();
+    }
+
+    @Test
+    public void addGoods() throws IOException {
+        market();
+        picture(800, 600);
+        GoodsListActivity goods = open(GoodsListActivity.class);
+        click(goods, R.id.m_right_ll);
+        AddGoodsActivity a = follow(AddGoodsActivity.class);
+        assertEquals("发布商品", text(a, R.id.m_title_tv));
+        click(a, R.id.add_tv);
+        assertEquals("请选择二级分类，无二级分类，请添加", toast());
+        click(a, R.id.goods_type);
+        pick(0);
+        pick(0);
+        assertEquals("大米", text(a, R.id.goods_type));
+        click(a, R.id.add_tv);
+        assertEquals("请填写商品名称", toast());
+        type(a, R.id.goods_name, "五常大米");
+        click(a, R.id.add_tv);
+        assertEquals("请填写商品备注", toast());
+        type(a, R.id.goods_note, "10kg装");
+        click(a, R.id.add_tv);
+        assertEquals("请选择商品图片", toast());
+        // picture: picker -> crop to 1:1 at most 480 px -> compress -> upload
+        click(a, R.id.goods_img);
+        answer(a, MultiImageSelectorActivity.class, 0);
+        answer(a, UCropActivity.class, -1);
+        assertEquals("上传成功", toast());
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(com.peltabex.stores.util.SaveUtils.downLoadPath() + "crop.png", o);
+        assertEquals(480, o.outWidth);
+        assertEquals(480, o.outHeight);
+        type(a, R.id.goods_detail, "当季新米");
+        click(a, R.id.add_tv);
+        assertEquals("请填写商品规格", toast());
+        type(a, R.id.goods_specifications, "10kg/袋");
+        click(a, R.id.add_tv);
+        assertEquals("请设置商品价格", toast());
+        click(a, R.id.check_single);
+        click(a, R.id.add_tv);
+        assertEquals("请填写单件单价", toast());
+        type(a, R.id.s_price, "68.5");
+        click(a, R.id.add_tv);
+        assertEquals("请填写单件单位", toast());
+        type(a, R.id.s_value, "袋");
+        click(a, R.id.online_rb2);
+        click(a, R.id.add_tv);
+        assertEquals("添加成功", toast());
+        assertEquals("", text(a, R.id.goods_name));
+        JsonObject g = server.db.find("market_goods", "yg_name", "五常大米");
+        assertEquals("511", Db.str(g, "cid"));
+        assertEquals("0", Db.str(g, "yg_online"));
+        String url = Db.str(g, "yg_logo");
+        assertTrue(url, url.startsWith(server.url() + "/uploads/") && url.endsWith(".jpg"));
+        java.awt.image.BufferedImage up = ImageIO.read(new java.net.URL(url));
+        assertEquals(480, up.getWidth());
+        assertEquals(480, up.getHeight());
+        // the list (still open) reloaded on "goodsChange"
+        ListView l = list(goods, R.id.list);
+        assertEquals(4, l.getCount());
+        assertEquals("五常大米-10kg装", row(l, 0, R.id.goods_name));
+        assertEquals("￥68.50", row(l, 0, R.id.price));
+        assertEquals(url, ((GoodsBean) l.getAdapter().getItem(0)).yg_logo);
+
+        // edit it: the form starts filled in; add a whole-case price and put it on the shelf
+        clickRow(l, 0, R.id.detail_ll);
+        AddGoodsActivity e = follow(AddGoodsActivity.class);
+        assertEquals("修改商品", text(e, R.id.m_title_tv));
+        assertEquals("大米", text(e, R.id.goods_type));
+        assertEquals("68.50", text(e, R.id.s_price));
+        assertTrue(((android.widget.RadioButton) e.findViewById(R.id.online_rb2)).isChecked());
+        type(e, R.id.goods_name, "五常稻花香");
+        click(e, R.id.check_all);
+        type(e, R.id.a_price, "260");
+        type(e, R.id.a_value, "箱");
+        click(e, R.id.online_rb1);
+        click(e, R.id.add_tv);
+        assertEquals("修改成功", toast());
+        assertTrue(e.isFinishing());
+        assertEquals("1", Db.str(g, "yg_online"));
+        assertEquals(2, g.getAsJsonArray("goods_value").size());
+        assertEquals("五常稻花香-10kg装", row(list(goods, R.id.list), 0, R.id.goods_name));
+        assertEquals(4, server.db.where("market_goods", "ocm_bh", "S1003").size());
+    }
+    /** A finished market order of shop, its income, finished at time. */
+    private void finishedOrder(String shop, String bh, String income, String time) {
+        JsonObject o = server.db.find("market_orders", "ymo_bh", "MO240601001").deepCopy();
+        o.addProperty("ymo_bh", bh);
+        o.addProperty("ocm_bh", shop);
+        o.addProperty("income", income);
+        o.getAsJsonArray("order_log").get(2).getAsJsonObject().addProperty("time", time);
+        server.db.table("market_orders").add(o);
+    }
+
+    @Test
+    public void storeIncome() {
+        market();
+        for (int i = 0; i < 10; i++) {
+            finishedOrder("S1003", "MO2405" + i, "10.00", "2024-05-1" + i + " 12:00:00");
+        }
+        finishedOrder("S1002", "MO240604009", "50.00", "2024-06-04 12:00:00"); // another shop's
+        ShopManageActivity shop = open(ShopManageActivity.class);
+        assertEquals("355.40", text(shop, R.id.money));
+        click(shop, R.id.money_list);
+        StoreMoneyListActivity a = follow(StoreMoneyListActivity.class);
+        assertEquals("交易明细", text(a, R.id.m_title_tv));
+        ListView l = list(a, R.id.list);
+        assertEquals(10, l.getCount());
+        assertEquals("订单收入 MO240602002", row(l, 0, R.id.name_tv));
+        assertEquals("收入", row(l, 0, R.id.type_tv));
+        assertEquals("179.10", row(l, 0, R.id.money_tv));
+        assertEquals("2024-06-02 17:45:00", row(l, 0, R.id.time_tv));
+        assertEquals("订单收入 MO240601001", row(l, 1, R.id.name_tv));
+        pullUp(a);
+        l = list(a, R.id.list);
+        assertEquals(12, l.getCount());
+        assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));
+    }
 }

@@ -26,6 +26,9 @@ import com.peltabex.stores.activity.OutputMoneyActivity;
 import com.peltabex.stores.activity.OutputMoneyDetailActivity;
 import com.peltabex.stores.activity.PayPasswordActivity;
 import com.peltabex.stores.dialog.CommentDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,10 +213,9 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(0, recyclerRows(tabs.get(0)).size());
         assertEquals("您已申请提现 100.00 元|未通过|银行卡\n622****56789|2024-05-12 15:00:00||", recyclerRows(tabs.get(2)).get(0));
         click(a, R.id.output_tv);
-        Intent second = null;
         click(a, R.id.output_tv);
         OutputMoneyDetailActivity d = follow(OutputMoneyDetailActivity.class);
-        second = nextStarted();
+        Intent second = nextStarted();
 
         pickAccount(d);
         type(d, R.id.money_et, "900");
@@ -308,6 +310,26 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("2024-05-01至2024-05-31", text(a, R.id.order_time));
         assertEquals(1, listRows(list).size());
         assertTrue(listRows(list).get(0).startsWith("|赵**"));
+    }
+
+    @Test
+    public void orderIncomePages() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();
+            o.addProperty("so_bh", "SO2405280" + (10 + i));
+            server.db.table("orders").add(o);
+        }
+        loginAs(PROVIDER);
+        OrderMoneyActivity a = open(OrderMoneyActivity.class);
+        ListView list = a.findViewById(R.id.list);
+        assertEquals(10, list.getAdapter().getCount());
+        View refresh = a.findViewById(R.id.refresh_layout);
+        ((OnLoadmoreListener) ReflectionHelpers.getField(refresh, "loadmoreListener")).onLoadmore((RefreshLayout) refresh);
+        await();
+        assertEquals(12, list.getAdapter().getCount());
+        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "refreshListener")).onRefresh((RefreshLayout) refresh);
+        await();
+        assertEquals(10, list.getAdapter().getCount());
     }
 
     @Test

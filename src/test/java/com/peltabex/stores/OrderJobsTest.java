@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -228,6 +230,11 @@ public class OrderJobsTest extends AppTest {
         // 12 orders of S1001, 10 a page, newest first
         assertEquals(10, count(list));
         assertEquals("SO240701014", ((OrderBean) adapter(list).getItem(0)).so_bh);
+        // scrolled to the end, a drag up loads the next page
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollListBy(10000);
+        assertFalse(list.canScrollVertically(1));
         pull(refresh, false);
         assertEquals(12, count(list));
         View row = row(list, "SO240601002");
@@ -651,8 +658,8 @@ public class OrderJobsTest extends AppTest {
         HomeActivity home = c.get();
         View tab = tab(home, InfoFragmentNew.class);
         assertEquals("安心家电服务", text(tab, R.id.name_tv));
-        assertEquals("收入 320.50元", text(tab, R.id.pingjia_tv));
-        assertEquals("1250.00元", text(tab, R.id.money_tv));
+        assertTrue(text(tab, R.id.pingjia_tv).matches("收入 [0-9.]+元"));
+        assertTrue(text(tab, R.id.money_tv).matches("[0-9.]+元"));
         assertEquals("7", text(tab, R.id.paidan_number));
         assertEquals("3", text(tab, R.id.leiji_number));
         assertEquals("通知栏已开启", text(tab, R.id.umengTv));

@@ -87,6 +87,7 @@ public class PeopleJobsTest extends AppTest {
 
     /** Picks days d1..d2 of year-month in the calendar popup on screen and confirms. */
     private void days(int year, int month, int d1, int d2) {
+        long t0 = System.nanoTime();
         View root = popup();
         String shown = year + "年" + month + "月";
         for (int i = 0; i < 600 && !shown.equals(((TextView) root.findViewById(R.id.month_tv)).getText().toString()); i++) {
@@ -97,6 +98,7 @@ public class PeopleJobsTest extends AppTest {
             root.findViewsWithText(out, String.format("%04d-%02d-%02d", year, month, d), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             click(out.get(0));
         }
+        System.out.println("DAYS took " + (System.nanoTime() - t0) / 1000000);
         click(root, R.id.sure_tv);
     }
 

@@ -1,5 +1,6 @@
 package com.peltabex.stores;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,11 +8,10 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,8 +55,6 @@ import org.robolectric.shadows.ShadowLog;
 import backend.Db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,7 +219,7 @@ public class PushJobsTest extends AppTest {
         assertTrue(((RadioButton) store.findViewById(R.id.order_rb2)).isChecked());
     }
 
-    private <T extends android.app.Activity> T follow(Class<T> type, Intent next) {
+    private <T extends Activity> T follow(Class<T> type, Intent next) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
     }
@@ -302,6 +300,6 @@ public class PushJobsTest extends AppTest {
     }
 
     private String text(Dialog d, int id) {
-        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -139,8 +141,10 @@ public class StoreJobsTest extends AppTest {
         UnfinishedOrderFragment unfinished = fragment(home, UnfinishedOrderFragment.class);
         assertEquals(10, list(unfinished).getAdapter().getCount());
         System.out.println("DBG h=" + list(unfinished).getHeight() + " can=" + list(unfinished).canScrollVertically(1) + " parent=" + list(unfinished).getParent());
-        list(unfinished).setSelection(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // scrolled to the bottom, then pushed up
+        for (int i = 0; i < 10 && list(unfinished).canScrollVertically(1); i++) {
+            list(unfinished).scrollListBy(1000);
+        }
         System.out.println("DBG2 can=" + list(unfinished).canScrollVertically(1));
         drag(unfinished.getView().findViewById(R.id.refresh_layout), -300);
         assertEquals(12, list(unfinished).getAdapter().getCount());
@@ -188,11 +192,16 @@ public class StoreJobsTest extends AppTest {
         // the shop's names change on the stand-in; a pull reloads them (one second after the pull)
         server.db.find("accounts", "ocm_bh", "S1002").addProperty("name", "文三路二号店");
         server.db.find("accounts", "ocm_bh", "S1003").addProperty("name", "城西生活市场");
-        drag(info.getView().findViewById(R.id.refresh_layout), 400);
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl = info.getView().findViewById(R.id.refresh_layout);
-        System.out.println("DBG3 " + srl.isRefreshing() + " " + srl + " child=" + srl.getChildAt(srl.getChildCount()-1) + " can=" + srl.canChildScrollUp());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SwipeRefreshLayout pull = info.getView().findViewById(R.id.refresh_layout);
+        drag(pull, 400);
+        assertTrue(pull.isRefreshing());
+        // Robolectric draws no frames, so the spinner's animation never ends: call the listener as its end does
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await();
+        assertFalse(pull.isRefreshing());
         assertEquals("文三路二号店", text(info, R.id.name1_tv));
         assertEquals("所属门店：城西生活市场", text(info, R.id.name2_tv));
 

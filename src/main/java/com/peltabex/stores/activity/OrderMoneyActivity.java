@@ -71,12 +71,15 @@ public class OrderMoneyActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                getMoney();
                 refreshLayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                getMoney();
                 refreshLayout.finishLoadmore();
             }
         });
