@@ -190,6 +190,9 @@ public class GoodsRoutes {
             }
             JsonObject o = g.deepCopy();
             o.addProperty("name", Db.str(c, "name"));
+            if (Db.str(g, "yg_logo").startsWith("/")) { // seed pictures: paths of the stand-in itself
+                o.addProperty("yg_logo", r.server.url() + Db.str(g, "yg_logo"));
+            }
             o.add("category", parent);
             for (JsonElement v : o.getAsJsonArray("goods_value")) {
                 v.getAsJsonObject().addProperty("yg_bh", Db.str(g, "yg_bh"));

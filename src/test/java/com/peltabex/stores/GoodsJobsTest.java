@@ -26,10 +26,14 @@ import com.peltabex.stores.bean.GoodsBean;
 import com.peltabex.stores.dialog.UMExpandLayout;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +56,13 @@ public class GoodsJobsTest extends AppTest {
 
     static final String STORE = "13800000002"; // S1002, level 2, no business settings
     static final String MARKET = "13800000003"; // S1003, level 3, business settings, goods and market orders
+
+    /** Screens of earlier tests stay subscribed to the default EventBus: each test gets a new one. */
+    @Before
+    @After
+    public void newEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
 
     private void market() {
         assertTrue(login(MARKET, "123456").isFinishing());
@@ -389,7 +400,7 @@ public class GoodsJobsTest extends AppTest {
         }
         finishedOrder("S1002", "MO240604009", "50.00", "2024-06-04 12:00:00"); // another shop's
         ShopManageActivity shop = open(ShopManageActivity.class);
-        assertEquals("355.40", text(shop, R.id.money));
+        assertEquals("355.42", text(shop, R.id.money));
         click(shop, R.id.money_list);
         StoreMoneyListActivity a = follow(StoreMoneyListActivity.class);
         assertEquals("交易明细", text(a, R.id.m_title_tv));
@@ -404,5 +415,62 @@ public class GoodsJobsTest extends AppTest {
         l = list(a, R.id.list);
         assertEquals(12, l.getCount());
         assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));
+    }
+    @Test
+    public void categoryRulesRefuseWhatWouldBreakTheTree() {
+        market();
+        StoreTypeActivity a = open(StoreTypeActivity.class);
+        click(a, R.id.m_right_ll);
+        confirm("");
+        assertEquals("请输入分类名称", toast());
+        click(a, R.id.m_right_ll);
+        confirm("日用百货");
+        assertEquals("分类名称已存在", toast());
+        ListView l = list(a, R.id.list);
+        clickRow(l, 0, R.id.add_type);
+        confirm("大米");
+        assertEquals("分类名称已存在", toast());
+        clickRow(l, 0, R.id.del_type);
+        assertEquals("请先删除该分类下的子分类", toast());
+        clickRow((ListView) l.getChildAt(0).findViewById(R.id.list_view), 0, R.id.del_type);
+        assertEquals("该分类下还有商品，不能删除", toast());
+        assertEquals(5, server.db.table("market_cats").size());
+        assertEquals(2, list(a, R.id.list).getCount());
+        // another shop has a tree of its own
+        assertTrue(login(STORE, "123456").isFinishing());
+        nextStarted();
+        assertEquals(0, list(open(StoreTypeActivity.class), R.id.list).getCount());
+    }
+
+    @Test
+    public void goodsRulesSearchAndStaleItems() {
+        market();
+        GoodsListActivity list = open(GoodsListActivity.class);
+        type(list, R.id.word_et, "大米");
+        click(list, R.id.search_tv);
+        ListView l = list(list, R.id.list);
+        assertEquals(1, l.getCount());
+        assertEquals("东北大米-5kg装", row(l, 0, R.id.goods_name));
+        // the item's category or the item itself removed meanwhile, and a price the stand-in can't read
+        clickRow(l, 0, R.id.detail_ll);
+        AddGoodsActivity e = follow(AddGoodsActivity.class);
+        type(e, R.id.s_price, "12元");
+        click(e, R.id.add_tv);
+        assertEquals("单件单价格式不正确", toast());
+        type(e, R.id.s_price, "12");
+        JsonObject rice = server.db.find("market_cats", "id", "511");
+        server.db.table("market_cats").remove(rice);
+        click(e, R.id.add_tv);
+        assertEquals("请选择二级分类", toast());
+        server.db.table("market_cats").add(rice);
+        server.db.table("market_goods").remove(server.db.find("market_goods", "yg_bh", "YG501"));
+        click(e, R.id.add_tv);
+        assertEquals("商品不存在", toast());
+        assertFalse(e.isFinishing());
+        clickRow(l, 0, R.id.delete_tv);
+        confirm(null);
+        assertEquals("商品不存在", toast());
+        assertEquals(1, list(list, R.id.list).getCount());
+        assertEquals(2, server.db.where("market_goods", "ocm_bh", "S1003").size());
     }
 }

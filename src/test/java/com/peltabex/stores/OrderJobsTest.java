@@ -160,6 +160,15 @@ public class OrderJobsTest extends AppTest {
         click(d.findViewById(R.id.sure_tv));
     }
 
+    /** Scrolls a list to its end (1) or top (-1), as a finger would before a drag. */
+    private static void scroll(ListView list, int direction) {
+        for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+            list.scrollListBy(direction * list.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertFalse(list.canScrollVertically(direction));
+    }
+
     /** Drags the layout's content down (refresh) or up (load more) past the trigger, as a finger does. */
     private void pull(SmartRefreshLayout layout, boolean down) {
         float from = down ? 100 : 900;
@@ -231,10 +240,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(10, count(list));
         assertEquals("SO240701014", ((OrderBean) adapter(list).getItem(0)).so_bh);
         // scrolled to the end, a drag up loads the next page
-        list.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.scrollListBy(10000);
-        assertFalse(list.canScrollVertically(1));
+        scroll(list, 1);
         pull(refresh, false);
         assertEquals(12, count(list));
         View row = row(list, "SO240601002");
@@ -264,6 +270,7 @@ public class OrderJobsTest extends AppTest {
 
         // pull to refresh reloads page 1 with what changed meanwhile
         order("SO240701014").addProperty("order_type", "2");
+        scroll(list, -1);
         pull(refresh, true);
         assertEquals(9, count(list));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -32,7 +33,9 @@ import com.peltabex.stores.util.SaveUtils;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +73,21 @@ public class PeopleJobsTest extends AppTest {
         return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
     }
 
+    /** Text of view id outside the screen's lists (their rows use the same ids). */
+    private static String header(Activity a, int id) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(a.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getId() == id) {
+                return ((TextView) v).getText().toString();
+            }
+            for (int i = 0; v instanceof ViewGroup && !(v instanceof ListView) && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
     private void clickRow(ListView l, int i, int id) {
         click(l.getAdapter().getView(i, null, l).findViewById(id));
     }
@@ -85,20 +103,18 @@ public class PeopleJobsTest extends AppTest {
         return p.getContentView();
     }
 
-    /** Picks days d1..d2 of year-month in the calendar popup on screen and confirms. */
-    private void days(int year, int month, int d1, int d2) {
-        long t0 = System.nanoTime();
+    /** Picks the days from..to (one month, this or a recent one) in the calendar popup on screen and confirms. */
+    private void days(LocalDate from, LocalDate to) {
         View root = popup();
-        String shown = year + "年" + month + "月";
-        for (int i = 0; i < 600 && !shown.equals(((TextView) root.findViewById(R.id.month_tv)).getText().toString()); i++) {
+        String shown = from.getYear() + "年" + from.getMonthValue() + "月";
+        for (int i = 0; i < 12 && !shown.equals(((TextView) root.findViewById(R.id.month_tv)).getText().toString()); i++) {
             click(root, R.id.previous_tv);
         }
-        for (int d : new int[]{d1, d2}) {
+        for (LocalDate d : new LocalDate[]{from, to}) {
             ArrayList<View> out = new ArrayList<>();
-            root.findViewsWithText(out, String.format("%04d-%02d-%02d", year, month, d), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            root.findViewsWithText(out, d.toString(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             click(out.get(0));
         }
-        System.out.println("DAYS took " + (System.nanoTime() - t0) / 1000000);
         click(root, R.id.sure_tv);
     }
 
@@ -127,6 +143,9 @@ public class PeopleJobsTest extends AppTest {
         server.db.table("users").add(u);
     }
 
+    /** The first day of last month. */
+    private static final LocalDate LAST = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+
     private static String today() {
         return LocalDate.now() + " 08:00:00";
     }
@@ -135,6 +154,7 @@ public class PeopleJobsTest extends AppTest {
     public void marketers() {
         as(STORE);
         member("U3101", today(), "ymr_bh", "R1001");
+        member("U3102", LAST.plusDays(4) + " 10:00:00", "ymr_bh", "R1002");
         PeopleManageActivity m = open(PeopleManageActivity.class);
         assertEquals("业务人员管理", text(m, R.id.m_title_tv));
         click(m, R.id.people_list_ll);
@@ -144,7 +164,7 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("赵临时", row(l, 0, R.id.name_tv));
         assertEquals("临时", row(l, 0, R.id.level_tv));
         assertEquals("店员小周", row(l, 0, R.id.stname_tv));
-        assertEquals("2", row(l, 0, R.id.count_tv));
+        assertEquals("3", row(l, 0, R.id.count_tv));
         assertEquals("刘业务", row(l, 1, R.id.name_tv));
         assertEquals("正式", row(l, 1, R.id.level_tv));
         assertEquals("13600000001", row(l, 1, R.id.phone_tv));
@@ -158,10 +178,10 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("1", row(l, 1, R.id.count_tv));
         click(a, R.id.m_right_ll);
         click(popup(), R.id.zidingyi_tv);
-        days(2024, 4, 1, 30);
+        days(LAST, LAST.plusDays(9));
         assertEquals("自定义", text(a, R.id.m_right_tv));
         assertEquals("1", row(l, 0, R.id.count_tv));
-        assertEquals("2", row(l, 1, R.id.count_tv));
+        assertEquals("0", row(l, 1, R.id.count_tv));
 
         clickRow(l, 0, R.id.delete_tv);
         assertEquals("删除成功", toast());
@@ -220,14 +240,14 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
-    public void invitedMembers() {
+    public void invitedMembers() throws Exception {
         as(STORE);
         PeopleListActivity p = open(PeopleListActivity.class);
         clickRow(list(p, R.id.list_view), 1, R.id.show_ll);
         InviteListActivity a = follow(InviteListActivity.class);
         assertEquals("邀请列表", text(a, R.id.m_title_tv));
-        assertEquals("刘业务", text(a, R.id.name_tv));
-        assertEquals("13600000001", text(a, R.id.phone_tv));
+        assertEquals("刘业务", header(a, R.id.name_tv));
+        assertEquals("13600000001", header(a, R.id.phone_tv));
         assertEquals("2", text(a, R.id.total_tv));
         assertEquals("1", text(a, R.id.complete_tv));
         assertEquals("1", text(a, R.id.uncomplete_tv));
@@ -251,12 +271,15 @@ public class PeopleJobsTest extends AppTest {
         TextView save = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("保存", save.getText().toString());
         click(save);
-        waitUntil("QR saved", () -> toast() != null && toast().startsWith("图片已保存"));
+        waitUntil("QR saved", () -> toast() != null && toast().startsWith("图片已保存至"));
+        File saved = new File(toast().substring(6));
+        System.out.println("IMG " + saved.length() + " " + javax.imageio.ImageIO.read(saved));
     }
 
     @Test
     public void agents() {
         as(STORE);
+        member("U3103", LAST.plusDays(1) + " 10:00:00");
         UserManageActivity m = open(UserManageActivity.class);
         assertEquals("会员管理", text(m, R.id.m_title_tv));
         click(m, R.id.agent_list_ll);
@@ -266,7 +289,7 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("郑代理", row(l, 0, R.id.name_tv));
         assertEquals("黄代理", row(l, 1, R.id.name_tv));
         assertEquals("13700000021", row(l, 1, R.id.phone_tv));
-        assertEquals("拉新人数已完善：1", row(l, 1, R.id.userscount_tv));
+        assertEquals("拉新人数已完善：2", row(l, 1, R.id.userscount_tv));
         assertEquals("未完善：1，已注销：1", row(l, 1, R.id.unnums_tv));
         assertEquals("总余额：150.00，可用余额：120.00", row(l, 1, R.id.total_tv));
         assertEquals("冻结：30.00，共提现：200.00", row(l, 1, R.id.withdraw_tv));
@@ -274,22 +297,23 @@ public class PeopleJobsTest extends AppTest {
         click(a, R.id.m_right_ll);
         type(a, R.id.phone_et, "0021");
         click(a, R.id.time_tv);
-        days(2024, 4, 1, 3);
-        assertEquals("2024-04-01 至 2024-04-03", text(a, R.id.time_tv));
+        days(LAST, LAST.plusDays(2));
+        assertEquals(LAST + " 至 " + LAST.plusDays(2), text(a, R.id.time_tv));
         click(a, R.id.sure_tv);
         assertEquals(1, l.getCount());
         assertEquals("黄代理", row(l, 0, R.id.name_tv));
+        assertEquals("拉新人数已完善：1", row(l, 0, R.id.userscount_tv));
         assertEquals("未完善：0，已注销：0", row(l, 0, R.id.unnums_tv));
 
         // an agent's row opens the members he invited
         tapRow(l, 0);
         UserListActivity u = follow(UserListActivity.class);
         assertEquals("13700000021", text(u, R.id.phone_et));
-        assertEquals(3, list(u, R.id.list).getCount());
-        assertEquals("总人数:3人", text(u, R.id.allcount_tv));
+        assertEquals(4, list(u, R.id.list).getCount());
+        assertEquals("总人数:4人", text(u, R.id.allcount_tv));
 
         click(m, R.id.user_list_ll);
-        assertEquals("总人数:4人", text(follow(UserListActivity.class), R.id.allcount_tv));
+        assertEquals("总人数:5人", text(follow(UserListActivity.class), R.id.allcount_tv));
         click(m, R.id.order_list_ll);
         assertEquals(1, list(follow(OrderListActivity.class), R.id.list).getCount());
     }
@@ -366,10 +390,10 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("", text(a, R.id.phone_et));
         click(a, R.id.m_right_ll);
         click(a, R.id.time_tv);
-        days(2024, 6, 1, 30);
+        days(LocalDate.now().withDayOfMonth(1), LocalDate.now());
         click(a, R.id.sure_tv);
         assertEquals(1, l.getCount());
-        assertEquals("下单时间：2024-06-01 16:30:00", row(l, 0, R.id.day_tv));
+        assertEquals("下单时间：" + today(), row(l, 0, R.id.day_tv));
     }
 
     @Test
@@ -399,11 +423,11 @@ public class PeopleJobsTest extends AppTest {
     public void customerPeriods() {
         as(PROVIDER);
         LocalDate now = LocalDate.now();
-        member("U501", now + " 08:00:00", "ocm_bh", "S1001", "mra_acct", "今天");
-        member("U502", now.withDayOfMonth(1) + " 00:00:00", "ocm_bh", "S1001", "mra_acct", "月初");
-        member("U503", now.minusMonths(1).withDayOfMonth(1) + " 09:00:00", "ocm_bh", "S1001", "mra_acct", "上月初");
-        member("U504", now.withDayOfMonth(1).minusDays(1) + " 23:59:59", "ocm_bh", "S1001", "mra_acct", "上月末");
-        member("U505", now.minusMonths(2).withDayOfMonth(28) + " 09:00:00", "ocm_bh", "S1001", "mra_acct", "更早");
+        member("U501", now + " 08:00:00", "ocm_bh", "S1001");
+        member("U502", now.withDayOfMonth(1) + " 00:00:00", "ocm_bh", "S1001");
+        member("U503", LAST + " 09:00:00", "ocm_bh", "S1001");
+        member("U504", now.withDayOfMonth(1).minusDays(1) + " 23:59:59", "ocm_bh", "S1001");
+        member("U505", LAST.minusMonths(1).plusDays(27) + " 09:00:00", "ocm_bh", "S1001");
         AccountManageActivity a = open(AccountManageActivity.class);
         ListView l = list(a, R.id.list_view);
         int[] ids = {R.id.day_tv, R.id.month_tv, R.id.next_month_tv, R.id.all_tv};
@@ -415,9 +439,9 @@ public class PeopleJobsTest extends AppTest {
         }
         click(a, R.id.m_right_ll);
         click(popup(), R.id.zidingyi_tv);
-        days(2024, 5, 20, 30);
-        assertEquals(2, l.getCount());
-        assertEquals("已注销", row(l, 1, R.id.name_tv));
+        days(LAST, LAST);
+        assertEquals(1, l.getCount());
+        assertEquals(LAST + " 09:00:00", row(l, 0, R.id.time_tv));
     }
 
     @Test

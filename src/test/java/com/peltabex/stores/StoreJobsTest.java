@@ -40,6 +40,7 @@ import com.peltabex.stores.activity.StoreOrderDetailActivity;
 import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.UserListActivity;
 import com.peltabex.stores.bean.EventBean;
+import com.peltabex.stores.bean.OrderBean;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -114,22 +115,27 @@ public class StoreJobsTest extends AppTest {
         await();
     }
 
-    /** A copy of the seed order so_bh for the account owner, with its own number and status. */
-    private void addOrder(String so_bh, String owner, String status) {
+    private int added;
+
+    /** A copy of the store's seed order with its own number and status, newer than those added before. */
+    private void addOrder(String so_bh, String status) {
         JsonObject o = server.db.find("orders", "so_bh", "SO240601004").deepCopy();
         o.addProperty("so_bh", so_bh);
-        o.addProperty("owner", owner);
         o.addProperty("status", status);
-        o.addProperty("name", "客户" + so_bh);
+        o.addProperty("time", String.format("2024-07-%02d 10:00:00", ++added));
         server.db.table("orders").add(o);
+    }
+
+    private static String first(Fragment f) {
+        return ((OrderBean) list(f).getAdapter().getItem(0)).so_bh;
     }
 
     @Test
     public void ordersTab() {
         for (int i = 1; i <= 11; i++) {
-            addOrder("SO2407" + (100 + i), "S1002", "2");
+            addOrder("SO2407" + (100 + i), "2");
         }
-        addOrder("SO2407200", "S1002", "4");
+        addOrder("SO2407200", "4");
         SecondHomeActivity home = home(STORE);
         MyOrderFragment orders = fragment(home, MyOrderFragment.class);
         assertEquals("我的订单", text(orders, R.id.m_title_tv));
@@ -140,16 +146,21 @@ public class StoreJobsTest extends AppTest {
 
         UnfinishedOrderFragment unfinished = fragment(home, UnfinishedOrderFragment.class);
         assertEquals(10, list(unfinished).getAdapter().getCount());
-        System.out.println("DBG h=" + list(unfinished).getHeight() + " can=" + list(unfinished).canScrollVertically(1) + " parent=" + list(unfinished).getParent());
+        assertEquals("SO2407111", first(unfinished));
         // scrolled to the bottom, then pushed up
-        for (int i = 0; i < 10 && list(unfinished).canScrollVertically(1); i++) {
-            list(unfinished).scrollListBy(1000);
+        list(unfinished).setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && list(unfinished).canScrollVertically(1); i++) {
+            list(unfinished).scrollListBy(80);
         }
-        System.out.println("DBG2 can=" + list(unfinished).canScrollVertically(1));
         drag(unfinished.getView().findViewById(R.id.refresh_layout), -300);
         assertEquals(12, list(unfinished).getAdapter().getCount());
-        assertEquals(1, list(fragment(home, FinishedOrderFragment.class)).getAdapter().getCount());
-        assertEquals(13, list(fragment(home, AllOrderFragment.class)).getAdapter().getCount());
+        FinishedOrderFragment finished = fragment(home, FinishedOrderFragment.class);
+        assertEquals(1, list(finished).getAdapter().getCount());
+        assertEquals("SO2407200", first(finished));
+        AllOrderFragment all = fragment(home, AllOrderFragment.class);
+        assertEquals(10, list(all).getAdapter().getCount());
+        assertEquals("SO2407200", first(all));
 
         ViewPager pager = orders.getView().findViewById(R.id.viewPager);
         click(orders.getView().findViewById(R.id.order_rb2));
@@ -158,13 +169,14 @@ public class StoreJobsTest extends AppTest {
         assertEquals(2, pager.getCurrentItem());
 
         // a push: the lists and badges reload
-        addOrder("SO2407300", "S1002", "1");
+        addOrder("SO2407300", "1");
         EventBus.getDefault().post(new EventBean<>("UmengRefrsh", "UmengRefrsh"));
         await();
         assertEquals("2", badge.getText().toString());
         assertEquals("2", text(orders, R.id.order_num));
-        assertEquals(11, list(unfinished).getAdapter().getCount());
-        assertEquals(14, list(fragment(home, AllOrderFragment.class)).getAdapter().getCount());
+        assertEquals(10, list(unfinished).getAdapter().getCount());
+        assertEquals("SO2407300", first(unfinished));
+        assertEquals("SO2407300", first(all));
     }
 
     /** The stand-in's own answer to a form POST. */
