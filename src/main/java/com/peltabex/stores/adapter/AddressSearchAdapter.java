@@ -1,11 +1,7 @@
 package com.peltabex.stores.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.peltabex.stores.R;
@@ -15,17 +11,15 @@ import java.util.List;
 /**
  * 地址搜索结果: 名称和详细地址
  */
-public class AddressSearchAdapter extends BaseAdapter {
-    private Context context;
-    private List<PoiInfo> beans;
-
+public class AddressSearchAdapter extends BeanListAdapter<PoiInfo> {
     public AddressSearchAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.adapter_address_search);
     }
 
     // Callers never notify, so the list is refreshed here; null shows no rows.
+    @Override
     public void setBeans(List<PoiInfo> beans) {
-        this.beans = beans;
+        super.setBeans(beans);
         notifyDataSetChanged();
     }
 
@@ -34,27 +28,8 @@ public class AddressSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return beans == null ? 0 : beans.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return beans.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_address_search, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.name_tv)).setText(beans.get(position).name);
-        ((TextView) convertView.findViewById(R.id.address_tv)).setText(beans.get(position).address);
-        return convertView;
+    void bind(View view, PoiInfo bean) {
+        text(view, R.id.name_tv, bean.name);
+        text(view, R.id.address_tv, bean.address);
     }
 }

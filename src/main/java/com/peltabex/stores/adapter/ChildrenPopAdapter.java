@@ -1,52 +1,22 @@
 package com.peltabex.stores.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peltabex.stores.R;
 import com.peltabex.stores.bean.ChildrenBean;
 
-import java.util.List;
-
 /**
  * 分类选择弹窗的二级分类
  */
-public class ChildrenPopAdapter extends BaseAdapter {
-    private Context context;
-    private List<ChildrenBean> beans;
-
+public class ChildrenPopAdapter extends BeanListAdapter<ChildrenBean> {
     public ChildrenPopAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setBeans(List<ChildrenBean> beans) {
-        this.beans = beans;
+        super(context, R.layout.adapter_name_item);
     }
 
     @Override
-    public int getCount() {
-        return beans == null ? 0 : beans.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return beans.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tv = (TextView) (convertView == null
-                ? LayoutInflater.from(context).inflate(R.layout.adapter_name_item, parent, false) : convertView);
-        tv.setText(beans.get(position).name);
-        return tv;
+    void bind(View view, ChildrenBean bean) {
+        ((TextView) view).setText(bean.name);
     }
 }
