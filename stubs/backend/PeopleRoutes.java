@@ -370,7 +370,7 @@ public class PeopleRoutes {
             for (JsonObject o : r.db.where("orders", "owner", me)) {
                 if (hasPhone(u) && Db.str(o, "tel").equals(Db.str(u, "mra_tel"))) {
                     all++;
-                    passed += Db.str(o, "ocm_bh").matches("|no") ? 0 : 1;
+                    passed += Db.str(o, "ocm_bh").isEmpty() || Db.str(o, "ocm_bh").equals("no") ? 0 : 1;
                 }
             }
             b.addProperty("ordernums", String.valueOf(all));

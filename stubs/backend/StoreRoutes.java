@@ -1,7 +1,6 @@
 // Stand-in backend: the store home: market orders (detail and state actions), the online switch, the avatar.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +15,7 @@ public class StoreRoutes {
     static final BigDecimal SHARE = new BigDecimal("0.9");
 
     public void register(BackendServer s) {
-        s.on("/v1/market/order/info", r -> order(r));
+        s.on("/v1/market/order/info", StoreRoutes::order);
         s.on("/v1/market/order/send", r -> change(r, "1", "3", "商家已发货"));
         s.on("/v1/market/order/arrive", r -> change(r, "3", "4", "订单已送达"));
         s.on("/v1/market/order/takegoods", r -> change(r, "1", "4", "用户到店自取"));

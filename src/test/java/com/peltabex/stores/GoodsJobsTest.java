@@ -9,8 +9,10 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import com.peltabex.stores.activity.StoreSettingActivity;
 import com.peltabex.stores.activity.StoreTypeActivity;
 import com.peltabex.stores.bean.GoodsBean;
 import com.peltabex.stores.dialog.UMExpandLayout;
+import com.peltabex.stores.util.SaveUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +51,6 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,14 +90,13 @@ public class GoodsJobsTest extends AppTest {
     }
 
     /** Types text into the CommentDialog on screen and confirms it. */
-    private Dialog confirm(String text) {
+    private void confirm(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         if (text != null) {
             ((TextView) d.findViewById(R.id.content_et)).setText(text);
         }
         click(d.findViewById(R.id.sure_tv));
-        return d;
     }
 
     /** Picks item i of the list in the popup on screen. */
@@ -158,6 +161,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("请设置门店设置", toast());
         assertNull(started());
     }
+
     @Test
     public void goodsCategories() {
         market();
@@ -213,6 +217,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(2, list(a, R.id.list).getCount());
         assertEquals(5, server.db.table("market_cats").size());
     }
+
     @Test
     public void goodsList() {
         market();
@@ -273,24 +278,24 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(0, list(a, R.id.list).getCount());
         assertNull(server.db.find("market_goods", "yg_bh", "YG502"));
     }
+
     /** A picture of w x h pixels in the device's Pictures folder, where the picker looks. */
-    private static File picture(int w, int h) throws IOException {
+    private static void picture(int w, int h) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File f = new File(dir, "goods.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return f;
     }
 
-    /** Runs the screen the app started for a result (tapping list row `row` when >= 0) and returns its result. */
+    /** Runs the screen the app started for a result (tapping list row `row` when >= 0) and hands its result back. */
     private <T extends Activity> void answer(Activity caller, Class<T> type, int row) {
         Intent request = nextStarted();
         assertEquals(type.getName(), request.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, request).setup().get();
         if (row >= 0) {
-            ListView l = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            ListView l = (ListView) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
             l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
         }
         assertTrue(a.isFinishing());
@@ -327,7 +332,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("上传成功", toast());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(com.peltabex.stores.util.SaveUtils.downLoadPath() + "crop.png", o);
+        BitmapFactory.decodeFile(SaveUtils.downLoadPath() + "crop.png", o);
         assertEquals(480, o.outWidth);
         assertEquals(480, o.outHeight);
         type(a, R.id.goods_detail, "当季新米");
@@ -352,7 +357,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("0", Db.str(g, "yg_online"));
         String url = Db.str(g, "yg_logo");
         assertTrue(url, url.startsWith(server.url() + "/uploads/") && url.endsWith(".jpg"));
-        java.awt.image.BufferedImage up = ImageIO.read(new java.net.URL(url));
+        BufferedImage up = ImageIO.read(new URL(url));
         assertEquals(480, up.getWidth());
         assertEquals(480, up.getHeight());
         // the list (still open) reloaded on "goodsChange"
@@ -368,10 +373,14 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("修改商品", text(e, R.id.m_title_tv));
         assertEquals("大米", text(e, R.id.goods_type));
         assertEquals("68.50", text(e, R.id.s_price));
-        assertTrue(((android.widget.RadioButton) e.findViewById(R.id.online_rb2)).isChecked());
+        assertTrue(((RadioButton) e.findViewById(R.id.online_rb2)).isChecked());
         type(e, R.id.goods_name, "五常稻花香");
         click(e, R.id.check_all);
+        click(e, R.id.add_tv);
+        assertEquals("请填写整件单价", toast());
         type(e, R.id.a_price, "260");
+        click(e, R.id.add_tv);
+        assertEquals("请填写整件单位", toast());
         type(e, R.id.a_value, "箱");
         click(e, R.id.online_rb1);
         click(e, R.id.add_tv);
@@ -382,6 +391,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("五常稻花香-10kg装", row(list(goods, R.id.list), 0, R.id.goods_name));
         assertEquals(4, server.db.where("market_goods", "ocm_bh", "S1003").size());
     }
+
     /** A finished market order of shop, its income, finished at time. */
     private void finishedOrder(String shop, String bh, String income, String time) {
         JsonObject o = server.db.find("market_orders", "ymo_bh", "MO240601001").deepCopy();
@@ -416,6 +426,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(12, l.getCount());
         assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));
     }
+
     @Test
     public void categoryRulesRefuseWhatWouldBreakTheTree() {
         market();

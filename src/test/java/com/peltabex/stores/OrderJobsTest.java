@@ -41,10 +41,12 @@ import com.peltabex.stores.activity.PeopleActivity;
 import com.peltabex.stores.activity.PeopleManageActivity;
 import com.peltabex.stores.activity.PeopleSettingActivity;
 import com.peltabex.stores.activity.ReassignmentFragment;
+import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.SearchOrderActivity;
 import com.peltabex.stores.activity.ServerManageActivity;
 import com.peltabex.stores.activity.ServerPeopleActivity;
 import com.peltabex.stores.activity.ShopOtherActivity;
+import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.WaterManageActivity;
 import com.peltabex.stores.bean.OrderBean;
 import com.peltabex.stores.bean.PeopleBean;
@@ -84,13 +86,20 @@ public class OrderJobsTest extends AppTest {
         return follow(HomeActivity.class);
     }
 
-    private static <T extends Fragment> View tab(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
+    private static View tab(FragmentActivity a, Class<? extends Fragment> type) {
+        View v = tab(a.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), v);
+        return v;
+    }
+
+    private static View tab(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            View v = type.isInstance(f) ? f.getView() : tab(f.getChildFragmentManager().getFragments(), type);
+            if (v != null) {
+                return v;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     private static ListView orders(HomeActivity home) {
@@ -453,6 +462,12 @@ public class OrderJobsTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("S1002", stored("SO240601001", "ocm_bh"));
         assertEquals("文三路门店", stored("SO240601001", "acceptsname"));
+        // the store has it among its unfinished orders, as passed on to it
+        login("13800000002", "123456");
+        ListView theirs = tab(follow(SecondHomeActivity.class), UnfinishedOrderFragment.class).findViewById(R.id.list_view);
+        View at = row(theirs, "SO240601001");
+        assertEquals("(转入)", text(at, R.id.service_type));
+        assertFalse(shown(at, R.id.cancel_tv));
     }
 
     @Test
@@ -655,6 +670,43 @@ public class OrderJobsTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("4", stored("SO240601001", "status"));
         assertEquals("已完成|线下支付", text(row(list, "SO240601001"), R.id.type_tv));
+    }
+
+    @Test
+    public void refusedActionsLeaveTheOrder() {
+        ListView list = orders(home());
+        // staff frozen while the list was open
+        click(row(list, "SO240601001").findViewById(R.id.apply_tv));
+        PeopleActivity people = follow(PeopleActivity.class);
+        server.db.find("servicers", "mra_bh", "M1001").addProperty("status", "0");
+        click(row(people.findViewById(R.id.list_view), 0).findViewById(R.id.sure_tv));
+        assertEquals("该服务人员已冻结，不能派单", toast());
+        assertFalse(people.isFinishing());
+        assertEquals("", stored("SO240601001", "mra_bh"));
+        // finished meanwhile: no cancel
+        click(row(list, "SO240601001").findViewById(R.id.cancel_tv));
+        order("SO240601001").addProperty("status", "4");
+        answer("不要了");
+        assertEquals("订单当前状态不能取消", toast());
+        assertEquals("4", stored("SO240601001", "status"));
+        // a phone the stand-in can't take
+        click(row(list, "SO240601002").findViewById(R.id.change_tv));
+        AddOrderActivity edit = follow(AddOrderActivity.class);
+        type(edit, R.id.phone_et, "12ab");
+        type(edit, R.id.address_et, "杭州市西湖区文三路400号");
+        click(edit, R.id.sure_tv);
+        assertEquals("请输入正确的电话", toast());
+        assertFalse(edit.isFinishing());
+        assertEquals("13900000012", stored("SO240601002", "tel"));
+        // a fee below the prepayment
+        OrderBean bean = (OrderBean) adapter(list).getItem(at(list, "SO240601002"));
+        OverOrderActivity over = open(OverOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class).putExtra("bean", bean));
+        type(over, R.id.total_money, "10");
+        click(over, R.id.radio2);
+        click(over, R.id.sure_tv);
+        assertEquals("服务费不能低于预付金", toast());
+        assertEquals("2", stored("SO240601002", "status"));
     }
 
     @Test

@@ -240,7 +240,7 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
-    public void invitedMembers() throws Exception {
+    public void invitedMembers() {
         as(STORE);
         PeopleListActivity p = open(PeopleListActivity.class);
         clickRow(list(p, R.id.list_view), 1, R.id.show_ll);
@@ -272,8 +272,7 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("保存", save.getText().toString());
         click(save);
         waitUntil("QR saved", () -> toast() != null && toast().startsWith("图片已保存至"));
-        File saved = new File(toast().substring(6));
-        System.out.println("IMG " + saved.length() + " " + javax.imageio.ImageIO.read(saved));
+        assertTrue(new File(toast().substring(6)).length() > 0);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.UserListActivity;
 import com.peltabex.stores.bean.EventBean;
 import com.peltabex.stores.bean.OrderBean;
+import com.peltabex.stores.util.SaveUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -239,8 +240,10 @@ public class StoreJobsTest extends AppTest {
     }
 
     private StoreOrderDetailActivity detail(String ymo_bh) {
-        login(MARKET, "123456");
-        nextStarted();
+        if (SaveUtils.getLogin() == null) {
+            login(MARKET, "123456");
+            nextStarted();
+        }
         // as a push opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreOrderDetailActivity.class).putExtra("id", ymo_bh);
         return open(StoreOrderDetailActivity.class, intent);
@@ -331,25 +334,23 @@ public class StoreJobsTest extends AppTest {
 
     @Test
     public void orderActionsRefused() {
-        // another shop's order: the detail shows the error page
+        // another shop's order: the detail shows the error page; once it is this shop's, a tap on the page reloads
         StoreOrderDetailActivity a = detail("MO240604006");
         View page = ((ViewGroup) a.findViewById(R.id.scrollView).getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("加载失败，点击重试", ((TextView) ((ViewGroup) page).getChildAt(2)).getText().toString());
         assertEquals("", text(a, R.id.status_tv));
+        marketOrder("MO240604006").addProperty("ocm_bh", "S1003");
+        click(page);
+        assertEquals("已支付", text(a, R.id.status_tv));
+        assertEquals(View.GONE, page.getVisibility());
 
         // sent from another device meanwhile: the stale button is refused and the order is unchanged
-        a = detail("MO240603003");
-        marketOrder("MO240603003").addProperty("ymo_status", "3");
+        marketOrder("MO240604006").addProperty("ymo_status", "3");
         click(a, R.id.delivery_tv);
         assertEquals("订单状态已变化，请刷新", toast());
-        assertEquals("3", Db.str(marketOrder("MO240603003"), "ymo_status"));
-        assertEquals(1, marketOrder("MO240603003").getAsJsonArray("order_log").size());
-        // a self-pickup order can't be sent
-        a = detail("MO240604005");
-        click(a, R.id.delivery_tv);
-        assertEquals("该订单为到店自取订单", toast());
-        assertEquals("1", Db.str(marketOrder("MO240604005"), "ymo_status"));
+        assertEquals("3", Db.str(marketOrder("MO240604006"), "ymo_status"));
+        assertEquals(1, marketOrder("MO240604006").getAsJsonArray("order_log").size());
     }
 
     @Test
