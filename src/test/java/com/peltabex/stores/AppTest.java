@@ -21,6 +21,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +43,8 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() {
+        // screens of earlier tests stay subscribed to the default EventBus: each test gets a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = BackendServer.start(0);
         System.setProperty("stores.server", server.url());
     }

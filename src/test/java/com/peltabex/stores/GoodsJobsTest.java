@@ -29,14 +29,10 @@ import com.peltabex.stores.dialog.UMExpandLayout;
 import com.peltabex.stores.util.SaveUtils;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -60,13 +56,6 @@ public class GoodsJobsTest extends AppTest {
 
     static final String STORE = "13800000002"; // S1002, level 2, no business settings
     static final String MARKET = "13800000003"; // S1003, level 3, business settings, goods and market orders
-
-    /** Screens of earlier tests stay subscribed to the default EventBus: each test gets a new one. */
-    @Before
-    @After
-    public void newEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     private void market() {
         assertTrue(login(MARKET, "123456").isFinishing());

@@ -80,7 +80,6 @@ public class PushJobsTest extends AppTest {
     @After
     public void clear() {
         ShadowAudioTrack.removeAudioDataListener(speaker);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private UMessage message(String text, String activity, String msg) {
