@@ -31,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 /** The account jobs (issue 3) through the real screens against the backend stand-in's seed accounts. */
 public class AccountJobsTest extends AppTest {
 
-    // seed accounts (stubs/backend/seed.json), password 123456
-    static final String PROVIDER = "13800000001"; // level 1, haveshop 1
-    static final String STORE = "13800000002";    // level 2, haveshop 1
-    static final String MARKET = "13800000003";   // level 3, haveshop 1
-    static final String NEW_PROVIDER = "13800000004"; // level 1, haveshop 0
-    static final String NEW_STORE = "13800000005";    // level 2, haveshop 2
-
     @Test
     public void register() {
         LoginActivity login = open(LoginActivity.class);
@@ -106,8 +99,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void autoLogin() {
-        login(PROVIDER, "123456");
-        nextStarted();
+        loginAs(PROVIDER);
         SaveUtils.saveString("xieyi", "1");
         StartAppActivity start = open(StartAppActivity.class);
         assertTrue(start.isFinishing());
@@ -180,8 +172,7 @@ public class AccountJobsTest extends AppTest {
     /** Logs in, opens the home, and tells whether a CommentDialog with the update's text shows. */
     private boolean updateShown(String phone, Class<? extends Activity> home) {
         ShadowDialog.reset();
-        login(phone, "123456");
-        follow(home);
+        home(phone, home);
         String content = server.db.one("app").get("content").getAsString();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof CommentDialog && d.isShowing() && holds(d.getWindow().getDecorView(), content)) {

@@ -1,9 +1,14 @@
 package com.peltabex.stores;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.peltabex.stores.activity.LoginActivity;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +33,9 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
+
+    // seed accounts (stubs/backend/seed.json), password 123456
+    static final String PROVIDER = "13800000001";     // S1001, level 1, haveshop 1
+    static final String STORE = "13800000002";        // S1002, level 2, belongs to S1003, no business settings
+    static final String MARKET = "13800000003";       // S1003, level 3, business settings, goods and market orders
+    static final String NEW_PROVIDER = "13800000004"; // level 1, haveshop 0
+    static final String NEW_STORE = "13800000005";    // level 2, haveshop 2
 
     protected BackendServer server;
 
@@ -100,6 +115,11 @@ public abstract class AppTest {
     protected <T extends Activity> T follow(Class<T> type) {
         Intent next = nextStarted();
         assertNotNull("no activity started, expected " + type.getSimpleName(), next);
+        return follow(type, next);
+    }
+
+    /** Asserts that next starts an activity of type, and opens it. */
+    protected <T extends Activity> T follow(Class<T> type, Intent next) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
     }
@@ -114,6 +134,68 @@ public abstract class AppTest {
 
     protected String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The list id of a, measured and laid out (480 px wide) so that it holds its rows. */
+    protected static ListView list(Activity a, int id) {
+        ListView l = a.findViewById(id);
+        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        l.layout(0, 0, 480, 8000);
+        return l;
+    }
+
+    /** The text of view id in row i of a list, as its adapter binds it. */
+    protected static String row(ListView l, int i, int id) {
+        return text(l.getAdapter().getView(i, null, l), id);
+    }
+
+    /** Clicks view id in row i (through the row the adapter binds) and waits for the replies. */
+    protected void clickRow(ListView l, int i, int id) {
+        click(l.getAdapter().getView(i, null, l).findViewById(id));
+    }
+
+    /** Taps row i of a list and waits for the replies. */
+    protected void tapRow(ListView l, int i) {
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+        await();
+    }
+
+    /** The popup window shown last, which must be showing. */
+    protected static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p;
+    }
+
+    /** Picks item i of the list listId in the popup on screen, which closes it. */
+    protected void pick(int listId, int i) {
+        PopupWindow p = popup();
+        tapRow(p.getContentView().findViewById(listId), i);
+        assertFalse(p.isShowing());
+    }
+
+    /** Types text (unless null) into the CommentDialog on screen and confirms it. */
+    protected void confirm(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        if (text != null) {
+            ((TextView) d.findViewById(R.id.content_et)).setText(text);
+        }
+        click(d.findViewById(R.id.sure_tv));
+    }
+
+    /** Drags v's content up, as a finger does in a refresh layout to load more. */
+    protected void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_UP, 300}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
+        await();
     }
 
     /** Clicks a view and waits for the replies it asks for. */
@@ -134,5 +216,20 @@ public abstract class AppTest {
         type(a, R.id.password_et, pwd);
         click(a, R.id.login_tv);
         return a;
+    }
+
+    /** Logs in with the seed password and drops the screens the login started. */
+    protected void loginAs(String phone) {
+        assertTrue(login(phone, "123456").isFinishing());
+        assertNotNull(nextStarted());
+        while (nextStarted() != null) {
+            // the home screens the login opened are not needed here
+        }
+    }
+
+    /** Logs in with the seed password and opens the screen the login goes to. */
+    protected <T extends Activity> T home(String phone, Class<T> type) {
+        login(phone, "123456");
+        return follow(type);
     }
 }

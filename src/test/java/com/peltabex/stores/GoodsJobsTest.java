@@ -1,17 +1,13 @@
 package com.peltabex.stores;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -31,7 +27,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -53,60 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The market goods jobs (issue 7): market menu, categories, goods list, adding/editing goods, store income. */
 public class GoodsJobsTest extends AppTest {
-
-    static final String STORE = "13800000002"; // S1002, level 2, no business settings
-    static final String MARKET = "13800000003"; // S1003, level 3, business settings, goods and market orders
-
-    private void market() {
-        assertTrue(login(MARKET, "123456").isFinishing());
-        nextStarted();
-    }
-
-    private static ListView list(Activity a, int id) {
-        ListView l = a.findViewById(id);
-        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 480, 8000);
-        return l;
-    }
-
-    private static String row(ListView l, int i, int id) {
-        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
-    }
-
-    private void clickRow(ListView l, int i, int id) {
-        click(l.getAdapter().getView(i, null, l).findViewById(id));
-    }
-
-    /** Types text into the CommentDialog on screen and confirms it. */
-    private void confirm(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        if (text != null) {
-            ((TextView) d.findViewById(R.id.content_et)).setText(text);
-        }
-        click(d.findViewById(R.id.sure_tv));
-    }
-
-    /** Picks item i of the list in the popup on screen. */
-    private void pick(int i) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        ListView l = p.getContentView().findViewById(R.id.food_lv);
-        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-        await();
-    }
-
-    /** Drags the refresh layout's content up, as a finger does to load more. */
-    private void pullUp(Activity a) {
-        View v = a.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450},
-                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
-        await();
-    }
 
     private String started() {
         Intent next = nextStarted();
@@ -142,8 +83,7 @@ public class GoodsJobsTest extends AppTest {
         }
 
         // level "1" has its own copy of the menu
-        assertTrue(login("13800000001", "123456").isFinishing());
-        nextStarted();
+        loginAs(PROVIDER);
         StoreManageActivity provider = open(StoreManageActivity.class);
         assertEquals("0.00", text(provider, R.id.money));
         click(provider, R.id.goods_manage);
@@ -153,7 +93,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void goodsCategories() {
-        market();
+        loginAs(MARKET);
         StoreTypeActivity a = open(StoreTypeActivity.class);
         ListView l = list(a, R.id.list);
         assertEquals(2, l.getCount());
@@ -209,7 +149,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void goodsList() {
-        market();
+        loginAs(MARKET);
         for (int i = 0; i < 11; i++) {
             JsonObject g = server.db.find("market_goods", "yg_bh", "YG503").deepCopy();
             g.addProperty("yg_bh", "YG6" + i);
@@ -224,31 +164,31 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("纸巾", row(l, 0, R.id.goods_type));
         assertEquals("￥25.80", row(l, 0, R.id.price));
         assertEquals("/提", row(l, 0, R.id.unit));
-        pullUp(a);
+        pullUp(a.findViewById(R.id.refresh_layout));
         l = list(a, R.id.list);
         assertEquals(14, l.getCount());
         assertEquals("东北大米-5kg装", row(l, 13, R.id.goods_name));
-        pullUp(a); // the last page: nothing more to load
+        pullUp(a.findViewById(R.id.refresh_layout)); // the last page: nothing more to load
         assertEquals(14, list(a, R.id.list).getCount());
 
         // shelf state: 暂未上架 = yg_online 0, 上架商品 = yg_online 1
         click(a, R.id.online_type);
-        pick(1);
+        pick(R.id.food_lv, 1);
         assertEquals("暂未上架", text(a, R.id.online_type));
         l = list(a, R.id.list);
         assertEquals(1, l.getCount());
         assertEquals("花生油-5L桶装", row(l, 0, R.id.goods_name));
         click(a, R.id.online_type);
-        pick(2);
+        pick(R.id.food_lv, 2);
         assertEquals(10, list(a, R.id.list).getCount());
         click(a, R.id.online_type);
-        pick(0);
+        pick(R.id.food_lv, 0);
         // category: a top category lists its children's goods, then a child narrows it
         click(a, R.id.class_type);
-        pick(0);
+        pick(R.id.food_lv, 0);
         assertEquals("粮油副食", text(a, R.id.class_type));
         assertEquals(2, list(a, R.id.list).getCount());
-        pick(1);
+        pick(R.id.food_lv, 1);
         assertEquals("食用油", text(a, R.id.class_type));
         l = list(a, R.id.list);
         assertEquals(1, l.getCount());
@@ -294,7 +234,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void addGoods() throws IOException {
-        market();
+        loginAs(MARKET);
         picture(800, 600);
         GoodsListActivity goods = open(GoodsListActivity.class);
         click(goods, R.id.m_right_ll);
@@ -303,8 +243,8 @@ public class GoodsJobsTest extends AppTest {
         click(a, R.id.add_tv);
         assertEquals("请选择二级分类，无二级分类，请添加", toast());
         click(a, R.id.goods_type);
-        pick(0);
-        pick(0);
+        pick(R.id.food_lv, 0);
+        pick(R.id.food_lv, 0);
         assertEquals("大米", text(a, R.id.goods_type));
         click(a, R.id.add_tv);
         assertEquals("请填写商品名称", toast());
@@ -393,7 +333,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void storeIncome() {
-        market();
+        loginAs(MARKET);
         for (int i = 0; i < 10; i++) {
             finishedOrder("S1003", "MO2405" + i, "10.00", "2024-05-1" + i + " 12:00:00");
         }
@@ -410,7 +350,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("179.10", row(l, 0, R.id.money_tv));
         assertEquals("2024-06-02 17:45:00", row(l, 0, R.id.time_tv));
         assertEquals("订单收入 MO240601001", row(l, 1, R.id.name_tv));
-        pullUp(a);
+        pullUp(a.findViewById(R.id.refresh_layout));
         l = list(a, R.id.list);
         assertEquals(12, l.getCount());
         assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));
@@ -418,7 +358,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void categoryRulesRefuseWhatWouldBreakTheTree() {
-        market();
+        loginAs(MARKET);
         StoreTypeActivity a = open(StoreTypeActivity.class);
         click(a, R.id.m_right_ll);
         confirm("");
@@ -437,14 +377,13 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(5, server.db.table("market_cats").size());
         assertEquals(2, list(a, R.id.list).getCount());
         // another shop has a tree of its own
-        assertTrue(login(STORE, "123456").isFinishing());
-        nextStarted();
+        loginAs(STORE);
         assertEquals(0, list(open(StoreTypeActivity.class), R.id.list).getCount());
     }
 
     @Test
     public void goodsRulesSearchAndStaleItems() {
-        market();
+        loginAs(MARKET);
         GoodsListActivity list = open(GoodsListActivity.class);
         type(list, R.id.word_et, "大米");
         click(list, R.id.search_tv);

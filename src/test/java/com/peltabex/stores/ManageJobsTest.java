@@ -1,13 +1,8 @@
 package com.peltabex.stores;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.peltabex.stores.activity.SelectPeopleActivity;
@@ -20,8 +15,6 @@ import com.peltabex.stores.activity.WaterManageActivity;
 import com.peltabex.stores.activity.WaterUserActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
 
@@ -29,63 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The provider's staff, service items and water coupons (issue 9) through the real screens against the stand-in. */
 public class ManageJobsTest extends AppTest {
-
-    /** Logs in as the seed provider S1001 (level 1) and drops the home it starts. */
-    private void provider(String phone) {
-        login(phone, "123456");
-        nextStarted();
-    }
-
-    private void provider() {
-        provider("13800000001");
-    }
-
-    private static ListView list(Activity a, int id) {
-        ListView l = a.findViewById(id);
-        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 480, 8000);
-        return l;
-    }
-
-    /** The text of view id in row i of a list. */
-    private static String row(ListView l, int i, int id) {
-        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
-    }
-
-    /** Clicks view id in row i (through the row the adapter binds) and waits for the replies. */
-    private void clickRow(ListView l, int i, int id) {
-        click(l.getAdapter().getView(i, null, l).findViewById(id));
-    }
-
-    /** Confirms the CommentDialog on screen. */
-    private void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-    }
-
-    /** Picks item i of the list in the popup on screen. */
-    private void pick(int listId, int i) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        ListView l = p.getContentView().findViewById(listId);
-        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-        await();
-        assertFalse(p.isShowing());
-    }
-
-    /** Drags the list up inside the refresh layout, as a finger does to load more. */
-    private void pullUp(Activity a) {
-        View v = a.findViewById(R.id.refresh_ll);
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_UP, 300}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
-        await();
-    }
 
     private void addStaff(int n) {
         for (int i = 0; i < n; i++) {
@@ -99,7 +38,7 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void serviceStaff() {
-        provider();
+        loginAs(PROVIDER);
         addStaff(9);
         ServerPeopleActivity a = open(ServerPeopleActivity.class);
         assertEquals("服务人员", text(a, R.id.m_title_tv));
@@ -112,7 +51,7 @@ public class ManageJobsTest extends AppTest {
         assertEquals("空调维修  水管维修  ", row(l, 0, R.id.type_tv));
         assertEquals("冻结", row(l, 0, R.id.dongjie_tv));
         assertEquals("解冻", row(l, 2, R.id.dongjie_tv));
-        pullUp(a);
+        pullUp(a.findViewById(R.id.refresh_ll));
         assertEquals(12, l.getCount());
         assertEquals("王师傅8", row(l, 11, R.id.name_tv));
 
@@ -133,7 +72,7 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void searchStaff() {
-        provider();
+        loginAs(PROVIDER);
         addStaff(9);
         SelectPeopleActivity a = open(SelectPeopleActivity.class);
         click(a, R.id.search_tv);
@@ -160,7 +99,7 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void serviceCategories() {
-        provider();
+        loginAs(PROVIDER);
         ServerManageActivity m = open(ServerManageActivity.class);
         ListView l = list(m, R.id.list);
         assertEquals(2, l.getCount());
@@ -198,7 +137,7 @@ public class ManageJobsTest extends AppTest {
         assertEquals("65", Db.str(server.db.find("services", "id", "102"), "price"));
 
         clickRow(l, 1, R.id.delete_tv);
-        confirm();
+        confirm(null);
         assertEquals("删除成功", toast());
         assertEquals(2, l.getCount());
         assertNull(server.db.find("services", "id", "102"));
@@ -207,12 +146,12 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void serviceRules() {
-        provider();
+        loginAs(PROVIDER);
         ServerManageActivity m = open(ServerManageActivity.class);
         ListView l = list(m, R.id.list);
         // goods that coupons are sold for stay
         clickRow(l, 1, R.id.delete_tv);
-        confirm();
+        confirm(null);
         assertEquals("该服务已发布电子水票，请先删除水票", toast());
         assertEquals(2, l.getCount());
 
@@ -234,14 +173,14 @@ public class ManageJobsTest extends AppTest {
         assertFalse(edit.isFinishing());
 
         // another provider lists only its own items and staff
-        provider("13800000004");
+        loginAs(NEW_PROVIDER);
         assertEquals(0, list(open(ServerManageActivity.class), R.id.list).getCount());
         assertEquals(0, list(open(ServerPeopleActivity.class), R.id.list).getCount());
     }
 
     @Test
     public void waterCoupons() {
-        provider();
+        loginAs(PROVIDER);
         WaterManageActivity menu = open(WaterManageActivity.class);
         assertEquals("电子水票管理", text(menu, R.id.m_title_tv));
         click(menu, R.id.waterAdd);
@@ -283,7 +222,7 @@ public class ManageJobsTest extends AppTest {
         assertEquals("上线", row(l, 0, R.id.onLineTv));
 
         clickRow(l, 1, R.id.delete_tv);
-        confirm();
+        confirm(null);
         assertEquals("删除成功", toast());
         assertEquals(1, l.getCount());
         assertNull(server.db.find("coupons", "id", "201"));
@@ -292,7 +231,7 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void customersWaterCoupons() {
-        provider();
+        loginAs(PROVIDER);
         WaterManageActivity menu = open(WaterManageActivity.class);
         click(menu, R.id.userList);
         WaterUserActivity a = follow(WaterUserActivity.class);
@@ -308,7 +247,7 @@ public class ManageJobsTest extends AppTest {
 
     @Test
     public void couponRules() {
-        provider();
+        loginAs(PROVIDER);
         WaterAddActivity add = open(WaterAddActivity.class);
         click(add, R.id.goodsTv);
         pick(R.id.listView, 1);
@@ -333,10 +272,10 @@ public class ManageJobsTest extends AppTest {
         // once its coupon is gone the goods can go; what customers bought stays as bought
         WaterListActivity list = open(WaterListActivity.class);
         clickRow(list(list, R.id.list), 0, R.id.delete_tv);
-        confirm();
+        confirm(null);
         ServerManageActivity m = open(ServerManageActivity.class);
         clickRow(list(m, R.id.list), 0, R.id.delete_tv);
-        confirm();
+        confirm(null);
         assertEquals("删除成功", toast());
         assertTrue(server.db.table("services").isEmpty());
         ListView l = list(open(WaterUserActivity.class), R.id.listView);

@@ -54,15 +54,6 @@ public class MoneyJobsTest extends AppTest {
 
     // seed: S1001 (13800000001, pay password 112233) has a paid recharge of 1000.00, an unpaid one of 50.00, the
     // finished order SO240528003 (income 138.00), a withdrawal of 200.00 (已转账) and one of 100.00 (未通过)
-    static final String PROVIDER = "13800000001";
-    static final String STORE = "13800000002";
-
-    private void loginAs(String phone) {
-        assertTrue(login(phone, "123456").isFinishing());
-        while (nextStarted() != null) {
-            // the home screens the login opened are not needed here
-        }
-    }
 
     private String started() {
         return nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", "");
@@ -73,7 +64,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     /** The root of the popup window shown last. */
-    private View popup() {
+    private View popupRoot() {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> views = ReflectionHelpers.getField(global, "mViews");
@@ -192,7 +183,7 @@ public class MoneyJobsTest extends AppTest {
 
     private OutputMoneyDetailActivity pickAccount(OutputMoneyDetailActivity d) {
         click(d, R.id.account_tv);
-        ListView banks = popup().findViewById(R.id.list);
+        ListView banks = popupRoot().findViewById(R.id.list);
         assertEquals("银行卡\n*** **** 6789", ((TextView) banks.getAdapter().getView(0, null, banks)).getText().toString());
         banks.performItemClick(null, 0, 0);
         assertEquals("*** **** 56789", text(d, R.id.account_tv));
@@ -240,7 +231,7 @@ public class MoneyJobsTest extends AppTest {
 
     private void pickDate(MoneyDetailActivity a, int id, int year, int month, int day) {
         click(a, id);
-        View p = popup();
+        View p = popupRoot();
         ((NumberPicker) p.findViewById(R.id.picker1)).setValue(year);
         ((NumberPicker) p.findViewById(R.id.picker2)).setValue(month);
         ((NumberPicker) p.findViewById(R.id.picker3)).setValue(day);
@@ -267,9 +258,9 @@ public class MoneyJobsTest extends AppTest {
 
     private void pickRange(OrderMoneyActivity a, String from, String to) {
         click(a, R.id.order_time);
-        View p = popup();
+        View p = popupRoot();
         String month = Integer.parseInt(from.substring(0, 4)) + "年" + Integer.parseInt(from.substring(5, 7)) + "月";
-        while (!month.equals(((TextView) p.findViewById(R.id.month_tv)).getText().toString())) {
+        while (!month.equals(text(p, R.id.month_tv))) {
             click(p.findViewById(R.id.previous_tv));
         }
         for (String day : new String[]{from, to}) {
@@ -293,7 +284,7 @@ public class MoneyJobsTest extends AppTest {
                 "|赵**(139****0013)|日常保洁--家政保洁|杭州市滨江区江南大道30****|服务订单||2024-05-27 20:05:00|138|"), listRows(list));
 
         click(a, R.id.order_sta);
-        ListView types = popup().findViewById(R.id.list);
+        ListView types = popupRoot().findViewById(R.id.list);
         types.performItemClick(null, 2, 2);
         await();
         assertEquals("转派订单", text(a, R.id.order_sta));
@@ -301,7 +292,7 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(listRows(list).get(0).contains("|276|"));
 
         click(a, R.id.order_sta);
-        ((ListView) popup().findViewById(R.id.list)).performItemClick(null, 1, 1);
+        ((ListView) popupRoot().findViewById(R.id.list)).performItemClick(null, 1, 1);
         await();
         pickRange(a, "2024-05-01", "2024-05-31");
         assertEquals("2024-05-01至2024-05-31", text(a, R.id.order_time));

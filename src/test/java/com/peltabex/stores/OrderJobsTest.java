@@ -14,7 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -58,7 +57,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -78,11 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4: the provider's home (level "1"): order lists, order actions, new orders, reassignment. */
 public class OrderJobsTest extends AppTest {
 
-    static final String PROVIDER = "13800000001"; // S1001, level 1
-
     private HomeActivity home() {
-        login(PROVIDER, "123456");
-        return follow(HomeActivity.class);
+        return home(PROVIDER, HomeActivity.class);
     }
 
     private static View tab(FragmentActivity a, Class<? extends Fragment> type) {
@@ -135,37 +130,12 @@ public class OrderJobsTest extends AppTest {
         return row(list, i);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View v, int id) {
         return v.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static ListView popupList() {
-        PopupWindow p = popup();
-        assertTrue(p.isShowing());
-        return p.getContentView().findViewById(R.id.list);
-    }
-
-    /** Taps item i of the list in the popup shown last. */
-    private void pick(int i) {
-        ListView list = popupList();
-        list.performItemClick(row(list, i), i, i);
-        await();
-    }
-
-    /** Types into the latest CommentDialog and taps its sure button. */
-    private void answer(String text) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        ((TextView) d.findViewById(R.id.content_et)).setText(text);
-        click(d.findViewById(R.id.sure_tv));
+        return popup().getContentView().findViewById(R.id.list);
     }
 
     /** Scrolls a list to its end (1) or top (-1), as a finger would before a drag. */
@@ -262,18 +232,18 @@ public class OrderJobsTest extends AppTest {
         assertEquals("9", text(home, R.id.other_num));
 
         click(tab.findViewById(R.id.order_sta));
-        pick(2); // 待受理
+        pick(R.id.list, 2); // 待受理
         assertEquals("待受理", text(tab, R.id.order_sta));
         assertEquals(7, count(list));
         click(tab.findViewById(R.id.order_type));
-        pick(1); // 线下: the orders entered by the shop, shown as "线下下单"
+        pick(R.id.list, 1); // 线下: the orders entered by the shop, shown as "线下下单"
         assertEquals(1, count(list));
         assertEquals("线下下单", text(row(list, 0), R.id.order_type));
         assertEquals("SO240603007", ((OrderBean) adapter(list).getItem(0)).so_bh);
         click(tab.findViewById(R.id.order_sta));
-        pick(0);
+        pick(R.id.list, 0);
         click(tab.findViewById(R.id.order_type));
-        pick(2); // 线上
+        pick(R.id.list, 2); // 线上
         assertEquals(10, count(list));
 
         // pull to refresh reloads page 1 with what changed meanwhile
@@ -384,11 +354,11 @@ public class OrderJobsTest extends AppTest {
         ListView list = orders(home());
         // a service order: the reason is required, the prepayment goes back
         click(row(list, "SO240603008").findViewById(R.id.cancel_tv));
-        answer("");
+        confirm("");
         assertEquals("请输入取消备注", toast());
         assertEquals("0", stored("SO240603008", "status"));
         click(row(list, "SO240603008").findViewById(R.id.cancel_tv));
-        answer("客户改约");
+        confirm("客户改约");
         assertEquals("订单已取消", toast());
         assertEquals("已取消", text(row(list, "SO240603008"), R.id.type_tv));
         assertEquals("5", stored("SO240603008", "status"));
@@ -397,7 +367,7 @@ public class OrderJobsTest extends AppTest {
         View goods = row(list, "SO240602005");
         assertTrue(shown(goods, R.id.goods_cancel_tv));
         click(goods.findViewById(R.id.goods_cancel_tv));
-        answer("缺货");
+        confirm("缺货");
         assertEquals("已取消", text(row(list, "SO240602005"), R.id.type_tv));
         assertEquals("5", stored("SO240602005", "status"));
     }
@@ -409,10 +379,10 @@ public class OrderJobsTest extends AppTest {
         View row = row(list, "SO240602006");
         assertEquals("申请退款", text(row, R.id.type_tv));
         click(row.findViewById(R.id.goods_refund_tv));
-        answer("");
+        confirm("");
         assertEquals("请输入拒绝退款备注", toast());
         click(row.findViewById(R.id.goods_refund_tv));
-        answer("水已开封");
+        confirm("水已开封");
         assertEquals("已拒绝退款", toast());
         // back to where it was before the request (delivered)
         assertEquals("3", stored("SO240602006", "status"));
@@ -462,8 +432,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("S1002", stored("SO240601001", "ocm_bh"));
         assertEquals("文三路门店", stored("SO240601001", "acceptsname"));
         // the store has it among its unfinished orders, as passed on to it
-        login("13800000002", "123456");
-        ListView theirs = tab(follow(SecondHomeActivity.class), UnfinishedOrderFragment.class).findViewById(R.id.list_view);
+        ListView theirs = tab(home(STORE, SecondHomeActivity.class), UnfinishedOrderFragment.class).findViewById(R.id.list_view);
         View at = row(theirs, "SO240601001");
         assertEquals("(转入)", text(at, R.id.service_type));
         assertFalse(shown(at, R.id.cancel_tv));
@@ -512,7 +481,7 @@ public class OrderJobsTest extends AppTest {
             assertFalse(a.isFinishing());
         }
         click(a, R.id.address_tv);
-        pick(1);
+        pick(R.id.list, 1);
         assertEquals("西湖区", text(a, R.id.address_tv));
         click(a, R.id.sure_tv);
         assertEquals("订单录入成功", toast());
@@ -536,14 +505,14 @@ public class OrderJobsTest extends AppTest {
             case "cid":
                 // another kind first: its sub-kinds replace the list
                 click(a, R.id.type_id);
-                pick(1);
+                pick(R.id.list, 1);
                 click(a, R.id.cid_id);
                 assertEquals("日常保洁", ((TextView) row(popupList(), 0)).getText().toString());
                 popup().dismiss();
                 click(a, R.id.type_id);
-                pick(0);
+                pick(R.id.list, 0);
                 click(a, R.id.cid_id);
-                pick(1);
+                pick(R.id.list, 1);
                 assertEquals("洗衣机维修", text(a, R.id.cid_id));
                 break;
             case "name":
@@ -558,7 +527,7 @@ public class OrderJobsTest extends AppTest {
                 break;
             case "time":
                 click(a, R.id.time_tv);
-                pick(0);
+                pick(R.id.list, 0);
                 break;
             default:
                 type(a, R.id.future_price, "60");
@@ -583,18 +552,18 @@ public class OrderJobsTest extends AppTest {
         assertFalse(shown(row, R.id.apply_tv));
 
         click(tab.findViewById(R.id.order_sta));
-        pick(2); // 已转派
+        pick(R.id.list, 2); // 已转派
         assertEquals(1, count(list));
         click(tab.findViewById(R.id.order_sta));
-        pick(1); // 未转派
+        pick(R.id.list, 1); // 未转派
         assertEquals(4, count(list));
         click(tab.findViewById(R.id.order_tel));
-        answer("13900000013");
+        confirm("13900000013");
         assertEquals("13900000013", text(tab, R.id.order_tel));
         assertEquals(2, count(list));
 
         click(row(list, 0).findViewById(R.id.cancel_tv));
-        answer("重复下单");
+        confirm("重复下单");
         assertEquals("订单已取消", toast());
         assertEquals("已取消", text(row(list, 0), R.id.type_tv));
         assertEquals("5", stored("SO240603007", "status"));
@@ -602,8 +571,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void orderShopsFromAPush() {
-        login(PROVIDER, "123456");
-        nextStarted();
+        loginAs(PROVIDER);
         Intent push = new Intent(RuntimeEnvironment.getApplication(), OrderShopActivity.class).putExtra("id", "SO240601002");
         OrderShopActivity a = open(OrderShopActivity.class, push);
         assertEquals("安心家电服务", text(a, R.id.name_tv));
@@ -685,7 +653,7 @@ public class OrderJobsTest extends AppTest {
         // finished meanwhile: no cancel
         click(row(list, "SO240601001").findViewById(R.id.cancel_tv));
         order("SO240601001").addProperty("status", "4");
-        answer("不要了");
+        confirm("不要了");
         assertEquals("订单当前状态不能取消", toast());
         assertEquals("4", stored("SO240601001", "status"));
         // a phone the stand-in can't take

@@ -2,12 +2,9 @@ package com.peltabex.stores;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -38,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
@@ -48,30 +44,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Marketers, agents and their members, customers, sub-accounts and the account's own settings (issue 10). */
 public class PeopleJobsTest extends AppTest {
-
-    private static final String STORE = "13800000002";
-    private static final String PROVIDER = "13800000001";
-
-    /** Logs in (S1002 the store, S1001 the provider) and drops the home it starts. */
-    private void as(String phone) {
-        login(phone, "123456");
-        assertNotNull(nextStarted());
-    }
-
-    private static ListView list(Activity a, int id) {
-        ListView l = a.findViewById(id);
-        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 480, 8000);
-        return l;
-    }
-
-    private static String row(ListView l, int i, int id) {
-        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
-    }
 
     /** Text of view id outside the screen's lists (their rows use the same ids). */
     private static String header(Activity a, int id) {
@@ -88,26 +63,11 @@ public class PeopleJobsTest extends AppTest {
         throw new AssertionError("no view " + id);
     }
 
-    private void clickRow(ListView l, int i, int id) {
-        click(l.getAdapter().getView(i, null, l).findViewById(id));
-    }
-
-    private void tapRow(ListView l, int i) {
-        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-        await();
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        return p.getContentView();
-    }
-
     /** Picks the days from..to (one month, this or a recent one) in the calendar popup on screen and confirms. */
     private void days(LocalDate from, LocalDate to) {
-        View root = popup();
+        View root = popup().getContentView();
         String shown = from.getYear() + "年" + from.getMonthValue() + "月";
-        for (int i = 0; i < 12 && !shown.equals(((TextView) root.findViewById(R.id.month_tv)).getText().toString()); i++) {
+        for (int i = 0; i < 12 && !shown.equals(text(root, R.id.month_tv)); i++) {
             click(root, R.id.previous_tv);
         }
         for (LocalDate d : new LocalDate[]{from, to}) {
@@ -120,16 +80,6 @@ public class PeopleJobsTest extends AppTest {
 
     private void click(View root, int id) {
         click(root.findViewById(id));
-    }
-
-    /** Drags the list up inside the refresh layout, as a finger does to load more. */
-    private void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_UP, 300}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
-        await();
     }
 
     /** Adds a member like U3001 (孙先生), with id, createtime and the given field/value pairs. */
@@ -152,7 +102,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void marketers() {
-        as(STORE);
+        loginAs(STORE);
         member("U3101", today(), "ymr_bh", "R1001");
         member("U3102", LAST.plusDays(4) + " 10:00:00", "ymr_bh", "R1002");
         PeopleManageActivity m = open(PeopleManageActivity.class);
@@ -172,12 +122,12 @@ public class PeopleJobsTest extends AppTest {
 
         // the period counts the members each one invited in it
         click(a, R.id.m_right_ll);
-        click(popup(), R.id.day_tv);
+        click(popup().getContentView(), R.id.day_tv);
         assertEquals("当天", text(a, R.id.m_right_tv));
         assertEquals("0", row(l, 0, R.id.count_tv));
         assertEquals("1", row(l, 1, R.id.count_tv));
         click(a, R.id.m_right_ll);
-        click(popup(), R.id.zidingyi_tv);
+        click(popup().getContentView(), R.id.zidingyi_tv);
         days(LAST, LAST.plusDays(9));
         assertEquals("自定义", text(a, R.id.m_right_tv));
         assertEquals("1", row(l, 0, R.id.count_tv));
@@ -192,7 +142,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void addAndEditMarketer() {
-        as(STORE);
+        loginAs(STORE);
         PeopleManageActivity m = open(PeopleManageActivity.class);
         click(m, R.id.add_people_ll);
         AddPeopleActivity a = follow(AddPeopleActivity.class);
@@ -208,7 +158,7 @@ public class PeopleJobsTest extends AppTest {
         click(a, R.id.save_bt);
         assertEquals("请选择临时管理账户", toast());
         click(a, R.id.account_tv);
-        ListView accounts = popup().findViewById(R.id.list);
+        ListView accounts = popup().getContentView().findViewById(R.id.list);
         assertEquals(1, accounts.getCount());
         tapRow(accounts, 0);
         assertEquals("店员小周", text(a, R.id.account_tv));
@@ -241,7 +191,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void invitedMembers() {
-        as(STORE);
+        loginAs(STORE);
         PeopleListActivity p = open(PeopleListActivity.class);
         clickRow(list(p, R.id.list_view), 1, R.id.show_ll);
         InviteListActivity a = follow(InviteListActivity.class);
@@ -262,7 +212,7 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("邀请时间：2024-04-02 10:00:00", row(l, 1, R.id.time_tv));
 
         click(a, R.id.m_right_ll);
-        click(popup(), R.id.month_tv);
+        click(popup().getContentView(), R.id.month_tv);
         assertEquals(0, l.getCount());
         assertEquals("0", text(a, R.id.total_tv));
 
@@ -277,7 +227,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void agents() {
-        as(STORE);
+        loginAs(STORE);
         member("U3103", LAST.plusDays(1) + " 10:00:00");
         UserManageActivity m = open(UserManageActivity.class);
         assertEquals("会员管理", text(m, R.id.m_title_tv));
@@ -319,7 +269,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void agentMembers() {
-        as(STORE);
+        loginAs(STORE);
         UserListActivity a = open(UserListActivity.class);
         assertEquals("邀请会员列表", text(a, R.id.m_title_tv));
         ListView l = list(a, R.id.list);
@@ -365,7 +315,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void agentOrders() {
-        as(STORE);
+        loginAs(STORE);
         JsonObject o = server.db.find("agent_orders", "id", "AO1001").deepCopy();
         o.addProperty("id", "AO2001");
         o.addProperty("mra_bh", "U3003");
@@ -397,7 +347,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void customers() {
-        as(PROVIDER);
+        loginAs(PROVIDER);
         for (int i = 0; i < 10; i++) {
             member("U40" + i, String.format("2024-01-%02d 10:00:00", i + 1), "ocm_bh", "S1001");
         }
@@ -420,7 +370,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void customerPeriods() {
-        as(PROVIDER);
+        loginAs(PROVIDER);
         LocalDate now = LocalDate.now();
         member("U501", now + " 08:00:00", "ocm_bh", "S1001");
         member("U502", now.withDayOfMonth(1) + " 00:00:00", "ocm_bh", "S1001");
@@ -433,11 +383,11 @@ public class PeopleJobsTest extends AppTest {
         int[] counts = {now.getDayOfMonth() == 1 ? 2 : 1, 2, 2, 8};
         for (int i = 0; i < ids.length; i++) {
             click(a, R.id.m_right_ll);
-            click(popup(), ids[i]);
+            click(popup().getContentView(), ids[i]);
             assertEquals(counts[i], l.getCount());
         }
         click(a, R.id.m_right_ll);
-        click(popup(), R.id.zidingyi_tv);
+        click(popup().getContentView(), R.id.zidingyi_tv);
         days(LAST, LAST);
         assertEquals(1, l.getCount());
         assertEquals(LAST + " 09:00:00", row(l, 0, R.id.time_tv));
@@ -445,7 +395,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void subAccounts() {
-        as(STORE);
+        loginAs(STORE);
         PeopleManageActivity m = open(PeopleManageActivity.class);
         click(m, R.id.account_list_ll);
         AccountListActivity a = follow(AccountListActivity.class);
@@ -484,7 +434,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void changePassword() {
-        as(STORE);
+        loginAs(STORE);
         AccountSettingActivity s = open(AccountSettingActivity.class);
         click(s, R.id.password_ll);
         ChangePasswordActivity a = follow(ChangePasswordActivity.class);
@@ -511,7 +461,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void changePhone() {
-        as(STORE);
+        loginAs(STORE);
         AccountSettingActivity s = open(AccountSettingActivity.class);
         click(s, R.id.phone_ll);
         ChangePhoneActivity a = follow(ChangePhoneActivity.class);
@@ -532,7 +482,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void cancelAccount() {
-        as(STORE);
+        loginAs(STORE);
         AccountSettingActivity s = open(AccountSettingActivity.class);
         click(s, R.id.cancelLL);
         CancelUserActivity a = follow(CancelUserActivity.class);
@@ -557,7 +507,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void marketerRefusals() {
-        as(STORE);
+        loginAs(STORE);
         AddPeopleActivity a = open(AddPeopleActivity.class);
         type(a, R.id.name_et, "重复");
         type(a, R.id.phone_et, "13600000001");
@@ -580,7 +530,7 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void settingsRefusals() {
-        as(STORE);
+        loginAs(STORE);
         ChangePasswordActivity p = open(ChangePasswordActivity.class);
         String[][] pwds = {{"000000", "abc12345", "原密码错误"}, {"123456", "12345", "密码长度为6-20位"}, {"123456", "123456", "新密码不能与原密码相同"}};
         for (String[] c : pwds) {

@@ -57,13 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The profile and setup jobs (issue 6) through the real screens against the backend stand-in's seed. */
 public class ProfileJobsTest extends AppTest {
 
-    // seed accounts (stubs/backend/seed.json), password 123456
-    static final String PROVIDER = "13800000001";     // level 1, haveshop 1
-    static final String STORE = "13800000002";        // level 2, no business settings
-    static final String MARKET = "13800000003";       // level 3, business settings in the seed
-    static final String NEW_PROVIDER = "13800000004"; // level 1, haveshop 0
-    static final String NEW_STORE = "13800000005";    // level 2, haveshop 2
-
     /** What the app posts on the default EventBus while a test runs. */
     public static class Events {
         final List<EventBean> got = new ArrayList<>();
@@ -107,8 +100,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void storeProfile() {
-        login(NEW_STORE, "123456");
-        ShopDetailSettingActivity a = follow(ShopDetailSettingActivity.class);
+        ShopDetailSettingActivity a = home(NEW_STORE, ShopDetailSettingActivity.class);
         assertEquals("门店基本信息", text(a, R.id.m_title_tv));
         assertEquals("滨江门店", text(a, R.id.name_et));
         assertEquals("MD1005", text(a, R.id.card_tv));
@@ -147,8 +139,7 @@ public class ProfileJobsTest extends AppTest {
 
     /** Picks the area named name in the SelectAreaPopWin on screen. */
     private void pickArea(String name) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
+        PopupWindow p = popup();
         ListView l = p.getContentView().findViewById(R.id.list);
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             if (name.equals(((CityJsonBean) l.getAdapter().getItem(i)).name)) {
@@ -160,8 +151,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void providerProfile() {
-        login(NEW_PROVIDER, "123456");
-        PeopleSettingActivity a = follow(PeopleSettingActivity.class);
+        PeopleSettingActivity a = home(NEW_PROVIDER, PeopleSettingActivity.class);
         subscribers.add(a);
         assertEquals("FW1004", text(a, R.id.card_tv));
         type(a, R.id.name_et, "文三家电");
@@ -206,8 +196,7 @@ public class ProfileJobsTest extends AppTest {
         AddressActivity map = follow(AddressActivity.class);
         ListView places = map.findViewById(R.id.listView);
         assertEquals("华星时代广场", ((PoiInfo) places.getAdapter().getItem(0)).name);
-        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
-        await();
+        tapRow(places, 0);
         assertTrue(map.isFinishing());
     }
 
@@ -258,8 +247,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void businessSettings() throws IOException {
-        login(STORE, "123456");
-        nextStarted();
+        loginAs(STORE);
         ShopManageActivity menu = open(ShopManageActivity.class);
         click(menu, R.id.store_set);
         StoreSettingActivity a = follow(StoreSettingActivity.class);
@@ -315,7 +303,7 @@ public class ProfileJobsTest extends AppTest {
 
     private void pickTime(Activity a, int id, int hour, int minute) {
         click(a, id);
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow p = popup();
         ((NumberPicker) p.getContentView().findViewById(R.id.picker1)).setValue(hour);
         ((NumberPicker) p.getContentView().findViewById(R.id.picker2)).setValue(minute);
         click(p.getContentView().findViewById(R.id.sure_tv));
@@ -338,8 +326,7 @@ public class ProfileJobsTest extends AppTest {
     /** The stand-in refuses a profile without an area, which the screen lets through. */
     @Test
     public void profileRefusedByBackend() {
-        login(NEW_PROVIDER, "123456");
-        PeopleSettingActivity a = follow(PeopleSettingActivity.class);
+        PeopleSettingActivity a = home(NEW_PROVIDER, PeopleSettingActivity.class);
         subscribers.add(a);
         type(a, R.id.name_et, "文三家电");
         type(a, R.id.note_et, "西湖区上门维修");
@@ -357,8 +344,7 @@ public class ProfileJobsTest extends AppTest {
     /** Seeded settings open as an edit; equal opening and closing times are refused; ".5" is a fee of 0.5. */
     @Test
     public void businessSettingsEdit() {
-        login(MARKET, "123456");
-        nextStarted();
+        loginAs(MARKET);
         StoreManageActivity menu = open(StoreManageActivity.class);
         click(menu, R.id.store_set);
         StoreSettingActivity a = follow(StoreSettingActivity.class);

@@ -1,6 +1,5 @@
 package com.peltabex.stores;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -60,9 +59,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushJobsTest extends AppTest {
-    private static final String PROVIDER = "13800000001";
-    private static final String STORE = "13800000002";
-
     private final Application app = RuntimeEnvironment.getApplication();
     /** Bytes of speech written to AudioTrack, and the sample rate they were played at. */
     private final AtomicInteger audio = new AtomicInteger();
@@ -110,12 +106,6 @@ public class PushJobsTest extends AppTest {
     private void tap(UMessage m) {
         PushAgent.getInstance(app).getNotificationClickHandler().openActivity(app, m);
         await();
-    }
-
-    /** Logs in and opens the home the login goes to. */
-    private <T extends FragmentActivity> T home(String phone, Class<T> type) {
-        login(phone, "123456");
-        return follow(type);
     }
 
     private ListView list(FragmentActivity a, Class<?> type) {
@@ -216,11 +206,6 @@ public class PushJobsTest extends AppTest {
         assertEquals("onSelect:2", sticky());
         SecondHomeActivity store = follow(SecondHomeActivity.class);
         assertTrue(((RadioButton) store.findViewById(R.id.order_rb2)).isChecked());
-    }
-
-    private <T extends Activity> T follow(Class<T> type, Intent next) {
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,14 +74,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The store home (issue 5): its order tabs, the "mine" tab, the store order detail and the avatar. */
 public class StoreJobsTest extends AppTest {
 
-    static final String STORE = "13800000002";  // S1002, level 2, belongs to S1003
-    static final String MARKET = "13800000003"; // S1003, level 3, has the market orders
-
-    private SecondHomeActivity home(String phone) {
-        login(phone, "123456");
-        return follow(SecondHomeActivity.class);
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -98,7 +89,7 @@ public class StoreJobsTest extends AppTest {
     }
 
     private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
+        return text(f.getView(), id);
     }
 
     private static ListView list(Fragment f) {
@@ -137,7 +128,7 @@ public class StoreJobsTest extends AppTest {
             addOrder("SO2407" + (100 + i), "2");
         }
         addOrder("SO2407200", "4");
-        SecondHomeActivity home = home(STORE);
+        SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
         MyOrderFragment orders = fragment(home, MyOrderFragment.class);
         assertEquals("我的订单", text(orders, R.id.m_title_tv));
         // one order waits to be taken: the badge of the bottom tab
@@ -194,7 +185,7 @@ public class StoreJobsTest extends AppTest {
 
     @Test
     public void mineTab() throws Exception {
-        SecondHomeActivity home = home(STORE);
+        SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
         click(home, R.id.tab_info);
         InfoFragment info = fragment(home, InfoFragment.class);
         JsonObject figures = reply("/v1/admin/shop/meminfo", "ocm_bh=S1002").getAsJsonObject("data");
@@ -241,8 +232,7 @@ public class StoreJobsTest extends AppTest {
 
     private StoreOrderDetailActivity detail(String ymo_bh) {
         if (SaveUtils.getLogin() == null) {
-            login(MARKET, "123456");
-            nextStarted();
+            loginAs(MARKET);
         }
         // as a push opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreOrderDetailActivity.class).putExtra("id", ymo_bh);
@@ -266,8 +256,7 @@ public class StoreJobsTest extends AppTest {
         assertEquals("已支付", text(a, R.id.status_tv));
         ListView lines = a.findViewById(R.id.list_view);
         assertEquals(1, lines.getAdapter().getCount());
-        View row = lines.getAdapter().getView(0, null, lines);
-        assertEquals("花生油", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("花生油", row(lines, 0, R.id.goods_name));
         assertEquals("￥ 5", text(a, R.id.fee_tv));
         assertEquals("￥ 94.00", text(a, R.id.money_tv));
         assertEquals("￥ 84.60", text(a, R.id.pay_tv));
@@ -286,9 +275,7 @@ public class StoreJobsTest extends AppTest {
         assertEquals("4", Db.str(marketOrder("MO240603003"), "ymo_status"));
 
         click(a, R.id.log_tv);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        ListView log = pop.getContentView().findViewById(R.id.list);
+        ListView log = popup().getContentView().findViewById(R.id.list);
         assertEquals(3, log.getAdapter().getCount());
         String last = ((TextView) log.getAdapter().getView(2, null, log)).getText().toString();
         assertTrue(last, last.startsWith("订单已送达\n"));
@@ -360,7 +347,7 @@ public class StoreJobsTest extends AppTest {
         File picked = new File(pictures, "me.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
 
-        SecondHomeActivity home = home(STORE);
+        SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
         InfoFragment info = fragment(home, InfoFragment.class);
         ImageView avatar = info.getView().findViewById(R.id.login_img);
         click(avatar);
