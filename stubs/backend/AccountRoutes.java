@@ -3,11 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-
 public class AccountRoutes {
 
     public void register(BackendServer s) {
@@ -39,10 +34,7 @@ public class AccountRoutes {
                 }
                 break;
             case "canceluser":
-                phone = r.phone("mobile");
-                if (!phone.equals(Db.str(r.account(), "phone"))) {
-                    throw new Fail("手机号与当前账号不一致");
-                }
+                phone = r.ownPhone();
                 break;
             default:
                 throw new Fail("不支持的短信类型");
@@ -67,13 +59,13 @@ public class AccountRoutes {
     }
 
     /** Whether an account or a sub-account other than self logs in with phone. */
-    private static boolean taken(Req r, String phone, JsonObject self) {
+    static boolean taken(Req r, String phone, JsonObject self) {
         JsonObject sub = r.db.find("staccounts", "phone", phone);
         return r.db.find("accounts", "phone", phone) != null || sub != null && sub != self;
     }
 
-    private static String password(Req r, String field) throws Fail {
-        String pwd = r.need(field, "请输入登录密码");
+    /** A new login password: 6-20 characters. */
+    static String password(String pwd) throws Fail {
         if (pwd.length() < 6 || pwd.length() > 20) {
             throw new Fail("密码长度为6-20位");
         }
@@ -83,16 +75,12 @@ public class AccountRoutes {
     private Object register(Req r) throws Fail {
         String phone = r.phone("mobile");
         String code = r.need("captcha", "请输入验证码");
-        String pwd = password(r, "password");
+        String pwd = password(r.need("password", "请输入登录密码"));
         if (taken(r, phone, null)) {
             throw new Fail("该手机号已注册，请直接登录");
         }
         r.server.checkSms(phone, "register", code);
         JsonObject a = new JsonObject();
-        for (String f : new String[]{"name", "nickname", "note", "path", "work_tel", "day_tel", "cityid", "lng", "lat",
-                "address", "detail", "serviceid", "upid", "token"}) {
-            a.addProperty(f, "");
-        }
         a.addProperty("ocm_bh", r.db.newId("S"));
         a.addProperty("phone", phone);
         a.addProperty("pwd", pwd);
@@ -139,7 +127,7 @@ public class AccountRoutes {
     private Object resetPwd(Req r) throws Fail {
         String phone = r.phone("mobile");
         String code = r.need("captcha", "请输入验证码");
-        String pwd = password(r, "password");
+        String pwd = password(r.need("password", "请输入登录密码"));
         JsonObject a = r.db.find("accounts", "phone", phone);
         if (a == null) {
             throw new Fail("该手机号未注册");
@@ -151,34 +139,28 @@ public class AccountRoutes {
     }
 
     private Object subAccounts(Req r) throws Fail {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject sub : r.db.where("staccounts", "ocm_bh", Db.str(r.account(), "ocm_bh"))) {
-            out.add(Db.pick(sub, "ocm_bh", "yma_bh", "name", "phone", "createtime"));
-        }
-        return out;
+        return Db.picks(r.db.where("staccounts", "ocm_bh", r.me()), "ocm_bh", "yma_bh", "name", "phone", "createtime");
     }
 
     private Object saveSubAccount(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         String name = r.need("name", "请输入姓名");
         String phone = r.phone("phone");
         boolean add = "add".equals(r.param("type"));
-        JsonObject sub = add ? new JsonObject() : r.db.find("staccounts", "yma_bh", r.param("yma_bh"));
-        if (!add && (sub == null || !me.equals(Db.str(sub, "ocm_bh")) || !"edit".equals(r.param("type")))) {
-            throw new Fail("子账号不存在");
-        }
+        JsonObject sub = add ? new JsonObject()
+                : r.mine("staccounts", "yma_bh", "edit".equals(r.param("type")) ? r.param("yma_bh") : null, "子账号不存在");
         if (taken(r, phone, sub)) {
             throw new Fail("该手机号已被使用");
         }
         if (add || r.param("password") != null) {
-            sub.addProperty("password", password(r, "password"));
+            sub.addProperty("password", password(r.need("password", "请输入登录密码")));
         }
         sub.addProperty("name", name);
         sub.addProperty("phone", phone);
         if (add) {
             sub.addProperty("yma_bh", r.db.newId("Y"));
             sub.addProperty("ocm_bh", me);
-            sub.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            sub.addProperty("createtime", Db.now());
             r.db.table("staccounts").add(sub);
         }
         r.msg = add ? "添加成功" : "修改成功";
@@ -186,11 +168,7 @@ public class AccountRoutes {
     }
 
     private Object delSubAccount(Req r) throws Fail {
-        JsonObject sub = r.db.find("staccounts", "yma_bh", r.need("yma_bh", "请选择子账号"));
-        if (sub == null || !Db.str(r.account(), "ocm_bh").equals(Db.str(sub, "ocm_bh"))) {
-            throw new Fail("子账号不存在");
-        }
-        r.db.table("staccounts").remove(sub);
+        r.db.table("staccounts").remove(r.mine("staccounts", "yma_bh", r.need("yma_bh", "请选择子账号"), "子账号不存在"));
         r.msg = "删除成功";
         return null;
     }

@@ -11,9 +11,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class Db {
@@ -71,6 +75,32 @@ public class Db {
 
     public String newId(String prefix) {
         return prefix + (++seq);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** An amount as the app shows money: two decimals. */
+    public static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String money(double v) {
+        return money(BigDecimal.valueOf(v));
+    }
+
+    /** pick of each row. */
+    public static List<JsonObject> picks(List<JsonObject> rows, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        rows.forEach(o -> out.add(pick(o, fields)));
+        return out;
+    }
+
+    /** rows sorted (stably) by field, newest first. */
+    public static List<JsonObject> newest(List<JsonObject> rows, String field) {
+        rows.sort((a, b) -> str(b, field).compareTo(str(a, field)));
+        return rows;
     }
 
     /** A field as a string, "" when absent or null. */

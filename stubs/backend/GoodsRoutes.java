@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class GoodsRoutes {
@@ -43,20 +41,20 @@ public class GoodsRoutes {
 
     /** StoreMoneyBean: income from finished orders; status "1" once the business settings were saved. */
     private Object income(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         double sum = 0;
         for (JsonObject o : finished(r, me)) {
             sum += Double.parseDouble(Db.str(o, "income"));
         }
         JsonObject m = new JsonObject();
-        m.addProperty("income", String.format("%.2f", sum));
+        m.addProperty("income", Db.money(sum));
         m.addProperty("status", r.db.find("markets", "ocm_bh", me) != null ? "1" : "0");
         return m;
     }
 
     private Object charges(Req r) throws Fail {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : finished(r, Db.str(r.account(), "ocm_bh"))) {
+        for (JsonObject o : finished(r, r.me())) {
             JsonObject c = new JsonObject();
             c.addProperty("money", Db.str(o, "income"));
             c.addProperty("type", "1");
@@ -87,7 +85,7 @@ public class GoodsRoutes {
     }
 
     private Object category(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         JsonArray out = new JsonArray();
         for (JsonObject top : children(r, me, "0")) {
             JsonObject t = top.deepCopy();
@@ -100,7 +98,7 @@ public class GoodsRoutes {
     }
 
     private Object catStore(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         String name = r.need("name", "请输入分类名称");
         String type = r.need("type", "缺少操作类型");
         JsonObject c;
@@ -143,7 +141,7 @@ public class GoodsRoutes {
     }
 
     private Object catDel(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         String id = r.need("id", "缺少分类编号");
         JsonObject c = cat(r, me, id);
         if (c == null) {
@@ -160,20 +158,14 @@ public class GoodsRoutes {
         return null;
     }
 
-    private static JsonObject goods(Req r, String me) throws Fail {
-        String bh = r.need("yg_bh", "缺少商品编号");
-        for (JsonObject g : r.db.where("market_goods", "yg_bh", bh)) {
-            if (Db.str(g, "ocm_bh").equals(me)) {
-                return g;
-            }
-        }
-        throw new Fail("商品不存在");
+    private static JsonObject goods(Req r) throws Fail {
+        return r.mine("market_goods", "yg_bh", r.need("yg_bh", "缺少商品编号"), "商品不存在");
     }
 
     /** GoodsPageBean; online "1" = 暂未上架 (yg_online "0"), "2" = 上架 (yg_online "1"); cid a category or its parent. */
     private Object goodsList(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
-        String online = r.param("online") == null ? "0" : r.param("online");
+        String me = r.me();
+        String online = r.param("online", "0");
         if (!online.matches("[012]")) {
             throw new Fail("商品状态错误");
         }
@@ -190,9 +182,7 @@ public class GoodsRoutes {
             }
             JsonObject o = g.deepCopy();
             o.addProperty("name", Db.str(c, "name"));
-            if (Db.str(g, "yg_logo").startsWith("/")) { // seed pictures: paths of the stand-in itself
-                o.addProperty("yg_logo", r.server.url() + Db.str(g, "yg_logo"));
-            }
+            o.addProperty("yg_logo", r.abs(Db.str(g, "yg_logo")));
             o.add("category", parent);
             for (JsonElement v : o.getAsJsonArray("goods_value")) {
                 v.getAsJsonObject().addProperty("yg_bh", Db.str(g, "yg_bh"));
@@ -204,29 +194,22 @@ public class GoodsRoutes {
     }
 
     private static JsonObject value(Req r, String type, String kind) throws Fail {
-        String price = r.need(type.equals("1") ? "s_price" : "a_price", "请填写" + kind + "单价");
-        try {
-            if (Double.parseDouble(price) <= 0) {
-                throw new NumberFormatException();
-            }
-        } catch (NumberFormatException e) {
-            throw new Fail(kind + "单价格式不正确");
-        }
+        String price = r.positive(type.equals("1") ? "s_price" : "a_price", "请填写" + kind + "单价", kind + "单价格式不正确");
         JsonObject v = new JsonObject();
         v.addProperty("type", type);
-        v.addProperty("price", String.format("%.2f", Double.parseDouble(price)));
+        v.addProperty("price", Db.money(Double.parseDouble(price)));
         v.addProperty("value", r.need(type.equals("1") ? "s_value" : "a_value", "请填写" + kind + "单位"));
         return v;
     }
 
     private Object goodsStore(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         String cid = r.need("cid", "请选择二级分类，无二级分类，请添加");
         JsonObject c = cat(r, me, cid);
         if (c == null || Db.str(c, "pid").equals("0")) {
             throw new Fail("请选择二级分类");
         }
-        JsonObject g = r.param("yg_bh") != null ? goods(r, me) : new JsonObject();
+        JsonObject g = r.param("yg_bh") != null ? goods(r) : new JsonObject();
         String[][] fields = {{"yg_name", "请填写商品名称"}, {"yg_note", "请填写商品备注"}, {"yg_logo", "请选择商品图片"},
                 {"yg_content", "请填写商品详情"}, {"yg_specs", "请填写商品规格"}};
         JsonObject n = new JsonObject();
@@ -257,7 +240,7 @@ public class GoodsRoutes {
         } else {
             g.addProperty("yg_bh", r.db.newId("YG"));
             g.addProperty("ocm_bh", me);
-            g.addProperty("yg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            g.addProperty("yg_time", Db.now());
             r.db.table("market_goods").add(g);
             r.msg = "添加成功";
         }
@@ -265,7 +248,7 @@ public class GoodsRoutes {
     }
 
     private Object goodsDel(Req r) throws Fail {
-        r.db.table("market_goods").remove(goods(r, Db.str(r.account(), "ocm_bh")));
+        r.db.table("market_goods").remove(goods(r));
         r.msg = "删除成功";
         return null;
     }

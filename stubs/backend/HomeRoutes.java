@@ -1,7 +1,6 @@
 // Stand-in backend: what the homes and profile screens load first: update check, order badges, account and shop info.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 public class HomeRoutes {
@@ -17,17 +16,14 @@ public class HomeRoutes {
     private Object updateApp(Req r) throws Fail {
         r.need("type", "缺少应用类型");
         JsonObject app = r.db.one("app").deepCopy();
-        String url = Db.str(app, "url");
-        if (url.startsWith("/")) {
-            app.addProperty("url", r.server.url() + url);
-        }
+        app.addProperty("url", r.abs(Db.str(app, "url")));
         r.msg = "最新版本 V" + Db.str(app, "versionName");
         return app;
     }
 
     /** serviceNums: the account's orders waiting to be taken; othertNums: its open orders not passed on to a shop. */
     private Object unnums(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         int service = 0;
         int other = 0;
         for (JsonObject o : OrderRoutes.visible(r.db, me)) {
@@ -73,13 +69,10 @@ public class HomeRoutes {
     /** StoresBean: the account's shop record, its city and that city's areas to pick from. */
     private Object shopInfo(Req r) throws Fail {
         JsonObject a = r.account();
-        String city = Db.str(a, "city");
-        JsonArray areas = new JsonArray();
-        r.db.where("cities", "upid", city).forEach(areas::add);
         JsonObject b = new JsonObject();
-        b.addProperty("city", Db.str(r.db.find("cities", "catid", city), "name"));
+        b.addProperty("city", Db.str(r.db.find("cities", "catid", Db.str(a, "city")), "name"));
         b.add("upinfo", upInfo(r, a));
-        b.add("citylists", areas);
+        b.add("citylists", r.areas());
         b.add("info", Db.pick(a, "ocm_bh", "name", "nickname", "code", "note", "path", "status", "work_tel", "day_tel",
                 "cityid", "lng", "lat", "address", "detail", "time"));
         return b;

@@ -3,10 +3,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class ManageRoutes {
@@ -25,43 +23,18 @@ public class ManageRoutes {
         s.on("/v1/admin/coupon/userCoupons", this::userCoupons);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The row of table with id (under field) that belongs to the account, else fails with msg. */
-    private static JsonObject mine(Req r, String table, String field, String id, String msg) throws Fail {
-        JsonObject o = id == null ? null : r.db.find(table, field, id);
-        if (o == null || !Db.str(o, "ocm_bh").equals(Db.str(r.account(), "ocm_bh"))) {
-            throw new Fail(msg);
-        }
-        return o;
-    }
-
     /** The account's rows of table, newest first. */
     private static List<JsonObject> newest(Req r, String table) throws Fail {
-        List<JsonObject> rows = r.db.where(table, "ocm_bh", Db.str(r.account(), "ocm_bh"));
+        List<JsonObject> rows = r.db.where(table, "ocm_bh", r.me());
         Collections.reverse(rows);
         return rows;
     }
 
-    /** A positive amount, else fails with msg. */
-    private static String amount(Req r, String field, String empty, String msg) throws Fail {
-        String v = r.need(field, empty);
-        try {
-            if (Double.parseDouble(v) > 0) {
-                return v;
-            }
-        } catch (NumberFormatException ignored) {
-        }
-        throw new Fail(msg);
-    }
-
     private Object servicers(Req r) throws Fail {
-        String name = r.param("name") == null ? "" : r.param("name").trim();
-        String tel = r.param("tel") == null ? "" : r.param("tel").trim();
+        String name = r.text("name");
+        String tel = r.text("tel");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : r.db.where("servicers", "ocm_bh", Db.str(r.account(), "ocm_bh"))) {
+        for (JsonObject m : r.db.where("servicers", "ocm_bh", r.me())) {
             if (!Db.str(m, "name").contains(name) || !Db.str(m, "tel").contains(tel)) {
                 continue;
             }
@@ -83,7 +56,7 @@ public class ManageRoutes {
     }
 
     private Object changeStatus(Req r) throws Fail {
-        JsonObject m = mine(r, "servicers", "mra_bh", r.param("mra_bh"), "服务人员不存在");
+        JsonObject m = r.mine("servicers", "mra_bh", r.param("mra_bh"), "服务人员不存在");
         String status = r.need("status", "缺少状态");
         if (!status.equals("0") && !status.equals("1")) {
             throw new Fail("状态不正确");
@@ -126,10 +99,10 @@ public class ManageRoutes {
             throw new Fail("服务分类不存在");
         }
         String name = r.need("name", "请输入服务名称");
-        String price = amount(r, "price", "请输入费用", "请输入正确费用");
+        String price = r.positive("price", "请输入费用", "请输入正确费用");
         String unit = r.need("unit", "请输入收费单位");
         boolean add = "add".equals(r.param("type"));
-        JsonObject s = add ? new JsonObject() : mine(r, "services", "id", r.param("id"), "服务不存在");
+        JsonObject s = add ? new JsonObject() : r.mine("services", "id", r.param("id"), "服务不存在");
         s.addProperty("cid", Db.str(c, "id"));
         s.addProperty("name", name);
         s.addProperty("price", price);
@@ -138,7 +111,7 @@ public class ManageRoutes {
             s.addProperty("id", r.db.newId(""));
             s.addProperty("ocm_bh", Db.str(a, "ocm_bh"));
             s.addProperty("cityid", Db.str(a, "cityid"));
-            s.addProperty("time", now());
+            s.addProperty("time", Db.now());
             r.db.table("services").add(s);
         }
         r.msg = "保存成功";
@@ -146,7 +119,7 @@ public class ManageRoutes {
     }
 
     private Object deleteService(Req r) throws Fail {
-        JsonObject s = mine(r, "services", "id", r.param("id"), "服务不存在");
+        JsonObject s = r.mine("services", "id", r.param("id"), "服务不存在");
         if (r.db.find("coupons", "goodsid", Db.str(s, "id")) != null) {
             throw new Fail("该服务已发布电子水票，请先删除水票");
         }
@@ -157,7 +130,7 @@ public class ManageRoutes {
 
     private Object goods(Req r) throws Fail {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : r.db.where("services", "ocm_bh", Db.str(r.account(), "ocm_bh"))) {
+        for (JsonObject s : r.db.where("services", "ocm_bh", r.me())) {
             JsonObject g = Db.pick(s, "id", "cid", "cityid", "unit", "name", "price", "ocm_bh", "time");
             g.addProperty("level", Db.str(r.account(), "level"));
             rows.add(g);
@@ -167,15 +140,15 @@ public class ManageRoutes {
 
     private Object saveCoupon(Req r) throws Fail {
         String goods = r.need("goodsid", "请选择商品类目");
-        mine(r, "services", "id", goods, "商品不存在");
+        r.mine("services", "id", goods, "商品不存在");
         String num = r.need("num", "请输入商品数量");
         if (!num.matches("[1-9]\\d{0,4}")) {
             throw new Fail("请输入正确的商品数量");
         }
         String name = r.need("name", "请输入电子券名称");
-        String price = amount(r, "cp_price", "请输入电子券售价", "请输入正确的电子券售价");
+        String price = r.positive("cp_price", "请输入电子券售价", "请输入正确的电子券售价");
         boolean add = "add".equals(r.param("type"));
-        JsonObject c = add ? new JsonObject() : mine(r, "coupons", "id", r.param("id"), "电子水票不存在");
+        JsonObject c = add ? new JsonObject() : r.mine("coupons", "id", r.param("id"), "电子水票不存在");
         c.addProperty("goodsid", goods);
         c.addProperty("num", num);
         c.addProperty("name", name);
@@ -183,8 +156,8 @@ public class ManageRoutes {
         c.addProperty("online", "0".equals(r.param("online")) ? "0" : "1");
         if (add) {
             c.addProperty("id", r.db.newId(""));
-            c.addProperty("ocm_bh", Db.str(r.account(), "ocm_bh"));
-            c.addProperty("time", now());
+            c.addProperty("ocm_bh", r.me());
+            c.addProperty("time", Db.now());
             r.db.table("coupons").add(c);
         }
         r.msg = add ? "发布成功" : "修改成功";
@@ -206,7 +179,7 @@ public class ManageRoutes {
     }
 
     private Object deleteCoupon(Req r) throws Fail {
-        r.db.table("coupons").remove(mine(r, "coupons", "id", r.param("id"), "电子水票不存在"));
+        r.db.table("coupons").remove(r.mine("coupons", "id", r.param("id"), "电子水票不存在"));
         r.msg = "删除成功";
         return null;
     }

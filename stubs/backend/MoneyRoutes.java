@@ -1,6 +1,5 @@
-// Stand-in backend: money. An account's balance is the sum of its records: paid recharges, income of the finished
-// orders it served, withdrawals not refused or cancelled. Recharge (Alipay/WeChat orders and Alipay's paid
-// notice), withdrawals, records, order income, payout accounts and the pay password.
+// Stand-in backend: money: recharges, withdrawals, the records (their sum is the balance), order income, payout
+// accounts, the pay password.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -8,13 +7,12 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class MoneyRoutes {
 
@@ -36,10 +34,6 @@ public class MoneyRoutes {
         s.on("/v1/admin/account/checkPaypwd", this::checkPayPwd);
         s.on("/v1/admin/account/setPaypwd", this::setPayPwd);
         s.on("/v1/admin/account/changePayPwdByMobile", this::changePayPwdByMobile);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static BigDecimal amount(String v) throws Fail {
@@ -67,14 +61,13 @@ public class MoneyRoutes {
                 out.add(m);
             }
         }
-        out.sort((a, b) -> Db.str(b, "time").compareTo(Db.str(a, "time")));
-        return out;
+        return Db.newest(out, "time");
     }
 
     private static JsonObject record(String no, BigDecimal money, String time) {
         JsonObject o = new JsonObject();
         o.addProperty("ser_bh", no);
-        o.addProperty("ttr_opemon", money.setScale(2).toPlainString());
+        o.addProperty("ttr_opemon", Db.money(money));
         o.addProperty("ttr_time", time);
         return o;
     }
@@ -95,8 +88,7 @@ public class MoneyRoutes {
                 out.add(record(Db.str(w, "oca_bh"), new BigDecimal(Db.str(w, "oca_amt")).negate(), Db.str(w, "oca_atime")));
             }
         }
-        out.sort((a, b) -> Db.str(b, "ttr_time").compareTo(Db.str(a, "ttr_time")));
-        return out;
+        return Db.newest(out, "ttr_time");
     }
 
     static BigDecimal fund(Db db, String me) {
@@ -118,28 +110,15 @@ public class MoneyRoutes {
 
     /** rows whose time field falls within the request's stime..etime days (either may be absent). */
     private static List<JsonObject> within(Req r, List<JsonObject> rows, String field) throws Fail {
-        String s = r.param("stime") == null ? "" : r.param("stime").trim();
-        String e = r.param("etime") == null ? "" : r.param("etime").trim();
-        if (!s.isEmpty() && !s.matches("\\d{4}-\\d{2}-\\d{2}") || !e.isEmpty() && !e.matches("\\d{4}-\\d{2}-\\d{2}")) {
-            throw new Fail("日期格式错误");
-        }
-        if (!s.isEmpty() && !e.isEmpty() && s.compareTo(e) > 0) {
-            throw new Fail("开始日期不能晚于结束日期");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows) {
-            String day = Db.str(o, field).length() >= 10 ? Db.str(o, field).substring(0, 10) : "";
-            if ((s.isEmpty() || day.compareTo(s) >= 0) && (e.isEmpty() || day.compareTo(e) <= 0)) {
-                out.add(o);
-            }
-        }
-        return out;
+        Predicate<String> in = r.days("日期格式错误");
+        rows.removeIf(o -> !in.test(Db.str(o, field)));
+        return rows;
     }
 
     /** The answer is the body itself: wxpay a WXPayBean, alipay a JSON string holding Alipay's order info. */
     private Object recharge(Req r) throws Fail {
         r.raw = true;
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         BigDecimal money = amount(r.param("money"));
         String type = r.need("pay_type", "请选择支付方式");
         if (!type.equals("alipay") && !type.equals("wxpay")) {
@@ -151,7 +130,6 @@ public class MoneyRoutes {
         c.addProperty("money", money.toPlainString());
         c.addProperty("pay_type", type);
         c.addProperty("paid", "0");
-        c.addProperty("time", now());
         c.addProperty("paytime", "");
         r.db.table("recharges").add(c);
         if (type.equals("wxpay")) {
@@ -172,7 +150,7 @@ public class MoneyRoutes {
         biz.addProperty("subject", "账户充值");
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         String info = "app_id=STANDIN&biz_content=" + enc(biz.toString()) + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&notify_url=" + enc(r.server.url() + "/v1/notify/alipay") + "&timestamp=" + enc(now()) + "&version=1.0";
+                + "&notify_url=" + enc(r.server.url() + "/v1/notify/alipay") + "&timestamp=" + enc(Db.now()) + "&version=1.0";
         return BackendServer.GSON.toJson(info);
     }
 
@@ -193,8 +171,7 @@ public class MoneyRoutes {
         String status = Db.str(c, "paid").equals("1") ? "" : r.param("trade_status");
         if ("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status)) {
             c.addProperty("paid", "1");
-            c.addProperty("paytime", now());
-            c.addProperty("trade_no", r.param("trade_no"));
+            c.addProperty("paytime", Db.now());
         }
         return "success";
     }
@@ -214,10 +191,7 @@ public class MoneyRoutes {
         String me = Db.str(a, "ocm_bh");
         payPassword(r, a);
         BigDecimal money = amount(r.param("money"));
-        JsonObject bank = r.db.find("banks", "id", r.need("bankid", "请选择提现账户"));
-        if (bank == null || !me.equals(Db.str(bank, "ocm_bh"))) {
-            throw new Fail("提现账户不存在");
-        }
+        JsonObject bank = r.mine("banks", "id", r.need("bankid", "请选择提现账户"), "提现账户不存在");
         BigDecimal fund = fund(r.db, me);
         if (money.compareTo(fund) > 0) {
             throw new Fail("余额不足，可提现 " + fund.toPlainString() + " 元");
@@ -226,7 +200,7 @@ public class MoneyRoutes {
         w.addProperty("oca_bh", r.db.newId("W"));
         w.addProperty("ocm_bh", me);
         w.addProperty("oca_amt", money.toPlainString());
-        w.addProperty("oca_atime", now());
+        w.addProperty("oca_atime", Db.now());
         w.addProperty("oca_zt", "0");
         r.db.table("withdrawals").add(w);
         r.msg = "提现申请已提交";
@@ -235,33 +209,32 @@ public class MoneyRoutes {
 
     /** status: "" all, else the rows in that state (0 待受理, 1 已受理, 2 已转账, 3 未通过, 4 已撤销). */
     private Object withdrawLists(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
-        String status = r.param("status") == null ? "" : r.param("status");
+        String me = r.me();
+        String status = r.param("status", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : r.db.where("withdrawals", "ocm_bh", me)) {
             if (status.isEmpty() || status.equals(Db.str(w, "oca_zt"))) {
                 rows.add(Db.pick(w, "oca_bh", "ocm_bh", "oca_amt", "oca_atime", "obs_hdr", "obs_cbr", "obs_name", "oca_zt"));
             }
         }
-        rows.sort((x, y) -> Db.str(y, "oca_atime").compareTo(Db.str(x, "oca_atime")));
         JsonObject b = new JsonObject();
         b.addProperty("fund", fund(r.db, me).toPlainString());
-        b.add("lists", r.page(rows));
+        b.add("lists", r.page(Db.newest(rows, "oca_atime")));
         return b;
     }
 
     private Object chargesList(Req r) throws Fail {
-        return r.page(within(r, records(r.db, Db.str(r.account(), "ocm_bh")), "ttr_time"));
+        return r.page(within(r, records(r.db, r.me()), "ttr_time"));
     }
 
     /** status "0" all, "1" own service orders, "2" orders passed on to the account. */
     private Object orderFees(Req r) throws Fail {
-        String status = r.param("status") == null ? "0" : r.param("status");
+        String status = r.param("status", "0");
         if (!status.matches("[012]")) {
             throw new Fail("订单类型错误");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : within(r, served(r.db, Db.str(r.account(), "ocm_bh")), "time")) {
+        for (JsonObject o : within(r, served(r.db, r.me()), "time")) {
             if (status.equals("0") || Db.str(o, "type").equals(status.equals("1") ? "服务订单" : "转派订单")) {
                 rows.add(o);
             }
@@ -270,11 +243,7 @@ public class MoneyRoutes {
     }
 
     private Object banks(Req r) throws Fail {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : r.db.where("banks", "ocm_bh", Db.str(r.account(), "ocm_bh"))) {
-            out.add(Db.pick(b, "id", "obs_cbr", "obs_hdr", "obs_name", "obs_cat"));
-        }
-        return out;
+        return Db.picks(r.db.where("banks", "ocm_bh", r.me()), "id", "obs_cbr", "obs_hdr", "obs_name", "obs_cat");
     }
 
     /** obs_cat "0" an Alipay account (phone or e-mail), "1" a bank card; allowed once /v1/checkSms took a "changebank" code. */
@@ -314,19 +283,14 @@ public class MoneyRoutes {
     }
 
     private Object delBank(Req r) throws Fail {
-        JsonObject b = r.db.find("banks", "id", r.need("id", "请选择账户"));
-        if (b == null || !Db.str(r.account(), "ocm_bh").equals(Db.str(b, "ocm_bh"))) {
-            throw new Fail("账户不存在");
-        }
-        r.db.table("banks").remove(b);
+        r.db.table("banks").remove(r.mine("banks", "id", r.need("id", "请选择账户"), "账户不存在"));
         r.msg = "删除成功";
         return null;
     }
 
     /** Succeeds only when the account has a WeChat payout account (obs_cat "2"). */
     private Object checkWx(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
-        for (JsonObject b : r.db.where("banks", "ocm_bh", me)) {
+        for (JsonObject b : r.db.where("banks", "ocm_bh", r.me())) {
             if (Db.str(b, "obs_cat").equals("2")) {
                 r.msg = "已绑定微信";
                 return null;

@@ -1,5 +1,4 @@
-// Stand-in backend: service and goods orders of the provider and store homes: lists, log, dispatch, cancel,
-// refunds, passing orders on to shops, entering and editing orders, finishing a service.
+// Stand-in backend: service and goods orders: lists, log, dispatch, cancel, refunds, passing on to shops, entry, finishing.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -36,7 +35,7 @@ public class OrderRoutes {
         s.on("/v1/admin/common/maincity", r -> Db.str(r.db.find("cities", "catid", Db.str(r.account(), "city")), "name"));
         s.on("/v1/admin/common/cat", r -> cats(r.db, "0"));
         s.on("/v1/admin/common/ajaxcat", r -> cats(r.db, r.need("id", "请选择服务类别")));
-        s.on("/v1/admin/common/city", r -> r.db.where("cities", "upid", Db.str(r.account(), "city")));
+        s.on("/v1/admin/common/city", Req::areas);
         s.on("/v1/admin/common/timepart", r -> r.db.table("timeparts"));
         s.on("/v2/admin/order/orderShops", r -> shops(r, true));
         s.on("/v2/admin/order/myOrderShops", r -> shops(r, false));
@@ -44,10 +43,6 @@ public class OrderRoutes {
         s.on("/v2/admin/order/saveMyShop", r -> transfer(r, false));
         s.on("/v1/order/confirm", this::confirm);
         s.on("/v1/order/pay", this::pay);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The account asking; a frozen shop may not work on its orders. */
@@ -67,8 +62,7 @@ public class OrderRoutes {
                 out.add(o);
             }
         }
-        out.sort((a, b) -> Db.str(b, "time").compareTo(Db.str(a, "time")));
-        return out;
+        return Db.newest(out, "time");
     }
 
     /** The order so_bh names, when the account holds it. */
@@ -94,7 +88,7 @@ public class OrderRoutes {
         JsonObject l = new JsonObject();
         l.addProperty("so_bh", so);
         l.addProperty("msg", msg);
-        l.addProperty("time", now());
+        l.addProperty("time", Db.now());
         db.table("orderlogs").add(l);
     }
 
@@ -141,8 +135,8 @@ public class OrderRoutes {
      */
     private Object list(Req r) throws Fail {
         String me = me(r);
-        String sta = r.param("sta") == null ? "0" : r.param("sta");
-        String type = r.param("type") == null ? "0" : r.param("type");
+        String sta = r.param("sta", "0");
+        String type = r.param("type", "0");
         if (!sta.matches("[0-6]") || !type.matches("[0-3]")) {
             throw new Fail("筛选条件有误");
         }
@@ -164,7 +158,7 @@ public class OrderRoutes {
     /** The reassignment tab: own service orders; sta "1" not passed on yet, "2" passed on. */
     private Object otherOrders(Req r) throws Fail {
         String me = me(r);
-        String sta = r.param("sta") == null ? "0" : r.param("sta");
+        String sta = r.param("sta", "0");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : visible(r.db, me)) {
             boolean passed = !Db.str(o, "ocm_bh").equals("no");
@@ -182,8 +176,7 @@ public class OrderRoutes {
         if (r.db.find("orders", "so_bh", so) == null) {
             throw new Fail("订单不存在");
         }
-        List<JsonObject> out = new ArrayList<>();
-        r.db.where("orderlogs", "so_bh", so).forEach(l -> out.add(Db.pick(l, "msg", "time")));
+        List<JsonObject> out = Db.picks(r.db.where("orderlogs", "so_bh", so), "msg", "time");
         Collections.reverse(out);
         return out;
     }
@@ -339,9 +332,7 @@ public class OrderRoutes {
         d.add("info", row(r.db, o, me));
         d.add("pcatlist", cats(r.db, "0"));
         d.add("catlist", cats(r.db, Db.str(o, "pid")));
-        JsonArray areas = new JsonArray();
-        r.db.where("cities", "upid", Db.str(r.account(), "city")).forEach(areas::add);
-        d.add("citylist", areas);
+        d.add("citylist", r.areas());
         return d;
     }
 
@@ -377,7 +368,6 @@ public class OrderRoutes {
     /** Order entry (订单录入): type "add" makes a new phone order, "edit" changes an open one. */
     private Object edit(Req r) throws Fail {
         String me = me(r);
-        JsonObject a = r.account();
         String type = r.need("type", "缺少操作类型");
         JsonObject o = null;
         if (type.equals("edit")) {
@@ -410,16 +400,13 @@ public class OrderRoutes {
             throw new Fail("请选择上门时间");
         }
         double fee = fee(r);
-        JsonObject area = r.db.find("cities", "catid", r.need("cityid", "请选择所在区域"));
-        if (area == null || !Db.str(area, "upid").equals(Db.str(a, "city"))) {
-            throw new Fail("请选择所在区域");
-        }
+        JsonObject area = r.area(r.need("cityid", "请选择所在区域"));
         String address = r.need("address", "请输入有效地址");
         if (o == null) {
             o = new JsonObject();
             o.addProperty("so_bh", "SO" + new SimpleDateFormat("yyMMdd").format(new Date()) + r.db.newId(""));
             for (String[] kv : new String[][]{{"owner", me}, {"ocm_bh", "no"}, {"status", "1"}, {"goods_type", "0"},
-                    {"service_type", "0"}, {"order_type", "2"}, {"s_status", "0"}, {"time", now()}, {"pre_price", "0"},
+                    {"service_type", "0"}, {"order_type", "2"}, {"s_status", "0"}, {"time", Db.now()}, {"pre_price", "0"},
                     {"pay_type", ""}, {"c_status", "0"}, {"so_eva", ""}, {"acceptsname", ""}}) {
                 o.addProperty(kv[0], kv[1]);
             }
@@ -441,10 +428,10 @@ public class OrderRoutes {
         o.addProperty("tel", tel);
         o.addProperty("so_date", date);
         o.addProperty("so_stime", time);
-        o.addProperty("note", r.param("note") == null ? "" : r.param("note").trim());
+        o.addProperty("note", r.text("note"));
         o.addProperty("address", address);
-        o.addProperty("lng", r.param("lng") == null ? "" : r.param("lng"));
-        o.addProperty("lat", r.param("lat") == null ? "" : r.param("lat"));
+        o.addProperty("lng", r.param("lng", ""));
+        o.addProperty("lat", r.param("lat", ""));
         setFee(o, fee);
         log(r.db, Db.str(o, "so_bh"), type.equals("add") ? "商家录入订单" : "商家修改订单");
         return null;
@@ -465,11 +452,8 @@ public class OrderRoutes {
 
     private Object shops(Req r, boolean nearOrder) throws Fail {
         String me = me(r);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : candidates(r, order(r, me), me, nearOrder)) {
-            out.add(Db.pick(s, "ocm_bh", "name", "day_tel", "work_tel", "address", "cityid", "lng", "lat", "level"));
-        }
-        return out;
+        return Db.picks(candidates(r, order(r, me), me, nearOrder), "ocm_bh", "name", "day_tel", "work_tel", "address", "cityid",
+                "lng", "lat", "level");
     }
 
     /** Passes the order on to a chosen shop, or (choosing oneself) keeps it at the own shop. */

@@ -1,5 +1,4 @@
-// Stand-in backend: a shop's marketers, agents and the members they invited, its customers, and the account's own
-// password, phone and cancellation.
+// Stand-in backend: a shop's marketers, agents and their members, its customers; the account's password, phone, cancellation.
 package backend;
 
 import com.google.gson.JsonNull;
@@ -12,11 +11,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -41,24 +37,10 @@ public class PeopleRoutes {
         s.on("/v2/admin/shop/cancelAccount", this::cancelAccount);
     }
 
-    private static String shop(Req r) throws Fail {
-        return Db.str(r.account(), "ocm_bh");
-    }
-
-    private static String text(Req r, String name) {
-        return r.param(name) == null ? "" : r.param(name).trim();
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows, String field) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject o) -> Db.str(o, field)).reversed());
-        return out;
-    }
-
     /** The period named by type: "0" all, "1" today, "2" this month, "3" last month, "4" stime..etime. */
     private static Predicate<String> period(Req r) throws Fail {
         String month = LocalDate.now().toString().substring(0, 7);
-        switch (r.param("type") == null ? "0" : r.param("type")) {
+        switch (r.param("type", "0")) {
             case "0":
                 return t -> true;
             case "1":
@@ -74,20 +56,14 @@ public class PeopleRoutes {
         }
     }
 
-    /** Days stime..etime (yyyy-MM-dd, both kept); when not required, no dates means no filter. */
+    /** Days stime..etime (yyyy-MM-dd, both kept): both dates, or (when not required) neither for no filter. */
     private static Predicate<String> range(Req r, boolean required) throws Fail {
-        String s = text(r, "stime");
-        String e = text(r, "etime");
-        if (!required && s.isEmpty() && e.isEmpty()) {
-            return t -> true;
-        }
-        if (!s.matches("\\d{4}-\\d{2}-\\d{2}") || !e.matches("\\d{4}-\\d{2}-\\d{2}")) {
+        boolean s = r.text("stime").isEmpty();
+        boolean e = r.text("etime").isEmpty();
+        if (required ? s || e : s != e) {
             throw new Fail("请选择时间段");
         }
-        if (s.compareTo(e) > 0) {
-            throw new Fail("开始日期不能晚于结束日期");
-        }
-        return t -> t.length() >= 10 && t.substring(0, 10).compareTo(s) >= 0 && t.substring(0, 10).compareTo(e) <= 0;
+        return r.days("请选择时间段");
     }
 
     private static boolean deleted(JsonObject u) {
@@ -110,7 +86,7 @@ public class PeopleRoutes {
                 out.add(u);
             }
         }
-        return newest(out, "createtime");
+        return Db.newest(out, "createtime");
     }
 
     /** allcount, compeltecount (phone and address bound), incompeltecount and deletecount of members. */
@@ -163,26 +139,22 @@ public class PeopleRoutes {
 
     /** The shop's marketers; usersCount counts the members each invited in the period. */
     private Object marketers(Req r) throws Fail {
-        String me = shop(r);
+        String me = r.me();
         Predicate<String> in = period(r);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : newest(r.db.where("marketers", "ocm_bh", me), "time")) {
+        for (JsonObject m : Db.newest(r.db.where("marketers", "ocm_bh", me), "time")) {
             out.add(marketer(r, m, in));
         }
         return r.page(out);
     }
 
-    private static JsonObject ownMarketer(Req r, String me) throws Fail {
-        JsonObject m = r.db.find("marketers", "ymr_bh", r.need("ymr_bh", "请选择业务人员"));
-        if (m == null || !me.equals(Db.str(m, "ocm_bh"))) {
-            throw new Fail("业务人员不存在");
-        }
-        return m;
+    private static JsonObject ownMarketer(Req r) throws Fail {
+        return r.mine("marketers", "ymr_bh", r.need("ymr_bh", "请选择业务人员"), "业务人员不存在");
     }
 
     private Object saveMarketer(Req r) throws Fail {
-        String me = shop(r);
-        String type = text(r, "type");
+        String me = r.me();
+        String type = r.text("type");
         if (!type.equals("add") && !type.equals("edit")) {
             throw new Fail("操作类型错误");
         }
@@ -191,7 +163,7 @@ public class PeopleRoutes {
         if (!phone.matches("1\\d{10}")) {
             throw new Fail("请输入正确的手机号");
         }
-        String level = text(r, "level");
+        String level = r.text("level");
         if (!level.equals("1") && !level.equals("2")) {
             throw new Fail("请选择业务人员类型");
         }
@@ -200,7 +172,7 @@ public class PeopleRoutes {
             throw new Fail("临时管理账户不存在");
         }
         boolean add = type.equals("add");
-        JsonObject m = add ? new JsonObject() : ownMarketer(r, me);
+        JsonObject m = add ? new JsonObject() : ownMarketer(r);
         for (JsonObject o : r.db.where("marketers", "ocm_bh", me)) {
             if (o != m && Db.str(o, "phone").equals(phone)) {
                 throw new Fail("该手机号已是业务人员");
@@ -213,7 +185,7 @@ public class PeopleRoutes {
         if (add) {
             m.addProperty("ymr_bh", r.db.newId("R"));
             m.addProperty("ocm_bh", me);
-            m.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            m.addProperty("time", Db.now());
             r.db.table("marketers").add(m);
         }
         r.msg = add ? "添加成功" : "修改成功";
@@ -221,14 +193,14 @@ public class PeopleRoutes {
     }
 
     private Object delMarketer(Req r) throws Fail {
-        r.db.table("marketers").remove(ownMarketer(r, shop(r)));
+        r.db.table("marketers").remove(ownMarketer(r));
         r.msg = "删除成功";
         return null;
     }
 
     /** ToUserBean: one marketer, the members he invited in the period (paged) and their counts. */
     private Object marketerToUsers(Req r) throws Fail {
-        JsonObject m = ownMarketer(r, shop(r));
+        JsonObject m = ownMarketer(r);
         Predicate<String> in = period(r);
         List<JsonObject> users = invited(r, "ymr_bh", Db.str(m, "ymr_bh"), in);
         List<JsonObject> rows = new ArrayList<>();
@@ -254,17 +226,17 @@ public class PeopleRoutes {
 
     /** The shop's agents whose mobile holds phone; the counts are of the members each invited in stime..etime. */
     private Object agents(Req r) throws Fail {
-        String me = shop(r);
-        String phone = text(r, "phone");
+        String me = r.me();
+        String phone = r.text("phone");
         Predicate<String> in = range(r, false);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : newest(r.db.where("agents", "ocm_bh", me), "time")) {
+        for (JsonObject a : Db.newest(r.db.where("agents", "ocm_bh", me), "time")) {
             if (!Db.str(a, "mobile").contains(phone)) {
                 continue;
             }
             JsonObject b = Db.pick(a, "ag_bh", "username", "nickname", "mobile", "note", "fund", "freeze", "withdraw");
             b.addProperty("ercode", qr(r, Db.str(a, "ag_bh")));
-            b.addProperty("total", String.format("%.2f", Double.parseDouble(Db.str(a, "fund")) + Double.parseDouble(Db.str(a, "freeze"))));
+            b.addProperty("total", Db.money(Double.parseDouble(Db.str(a, "fund")) + Double.parseDouble(Db.str(a, "freeze"))));
             JsonObject c = counts(invited(r, "ag_bh", Db.str(a, "ag_bh"), in));
             b.add("userscount", c.get("compeltecount"));
             b.add("unnums", c.get("incompeltecount"));
@@ -276,7 +248,7 @@ public class PeopleRoutes {
 
     /** A yes/no filter: "0" any, "1" yes, "2" no. */
     private static boolean flag(Req r, String name, boolean yes) throws Fail {
-        switch (r.param(name) == null ? "0" : r.param(name)) {
+        switch (r.param(name, "0")) {
             case "0":
                 return true;
             case "1":
@@ -289,7 +261,7 @@ public class PeopleRoutes {
     }
 
     private static boolean carrier(Req r, JsonObject u) throws Fail {
-        String t = r.param("teltype") == null ? "0" : r.param("teltype");
+        String t = r.param("teltype", "0");
         if (!t.matches("[0-" + TELTYPES.length + "]")) {
             throw new Fail("筛选条件错误");
         }
@@ -298,12 +270,12 @@ public class PeopleRoutes {
 
     /** UserListBean: members invited by the shop's agents, filtered by agent's or member's phone, dates and states. */
     private Object agentUsers(Req r) throws Fail {
-        String me = shop(r);
-        String phone = text(r, "phone");
+        String me = r.me();
+        String phone = r.text("phone");
         Predicate<String> in = range(r, false);
         List<JsonObject> users = new ArrayList<>();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject u : newest(r.db.where("users", null, null), "createtime")) {
+        for (JsonObject u : Db.newest(r.db.where("users", null, null), "createtime")) {
             JsonObject a = agentOf(r, u, me);
             if (a == null || !Db.str(a, "mobile").contains(phone) && !Db.str(u, "mra_tel").contains(phone)
                     || !in.test(Db.str(u, "createtime")) || !flag(r, "psta", hasPhone(u)) || !flag(r, "dsta", hasAddress(u))
@@ -327,12 +299,12 @@ public class PeopleRoutes {
 
     /** Orders placed by members the shop's agents invited, with each agent's income from them. */
     private Object agentOrders(Req r) throws Fail {
-        String me = shop(r);
-        String phone = text(r, "phone");
-        String member = text(r, "userid");
+        String me = r.me();
+        String phone = r.text("phone");
+        String member = r.text("userid");
         Predicate<String> in = range(r, false);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : newest(r.db.where("agent_orders", null, null), "createtime")) {
+        for (JsonObject o : Db.newest(r.db.where("agent_orders", null, null), "createtime")) {
             JsonObject u = r.db.find("users", "mra_bh", Db.str(o, "mra_bh"));
             JsonObject a = agentOf(r, o, me);
             if (a == null || u == null || !member.isEmpty() && !member.equals(Db.str(u, "mra_bh"))
@@ -355,7 +327,7 @@ public class PeopleRoutes {
 
     /** AccountBean pages: the shop's customers who joined in the period, with their orders at the shop. */
     private Object customers(Req r) throws Fail {
-        String me = shop(r);
+        String me = r.me();
         Predicate<String> in = period(r);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : invited(r, "ocm_bh", me, in)) {
@@ -387,9 +359,7 @@ public class PeopleRoutes {
         if (!old.equals(Db.str(a, "pwd"))) {
             throw new Fail("原密码错误");
         }
-        if (pwd.length() < 6 || pwd.length() > 20) {
-            throw new Fail("密码长度为6-20位");
-        }
+        AccountRoutes.password(pwd);
         if (pwd.equals(old)) {
             throw new Fail("新密码不能与原密码相同");
         }
@@ -405,7 +375,7 @@ public class PeopleRoutes {
         if (phone.equals(Db.str(a, "phone"))) {
             throw new Fail("新手机号与原手机号相同");
         }
-        if (r.db.find("accounts", "phone", phone) != null || r.db.find("staccounts", "phone", phone) != null) {
+        if (AccountRoutes.taken(r, phone, null)) {
             throw new Fail("该手机号已被使用");
         }
         r.server.checkSms(phone, "changemobile", r.param("captcha"));
@@ -417,11 +387,7 @@ public class PeopleRoutes {
     /** Removes the account and its sub-accounts, after the code sent to its phone. */
     private Object cancelAccount(Req r) throws Fail {
         JsonObject a = r.account();
-        String phone = r.phone("mobile");
-        if (!phone.equals(Db.str(a, "phone"))) {
-            throw new Fail("手机号与当前账号不一致");
-        }
-        r.server.checkSms(phone, "canceluser", r.param("captcha"));
+        r.server.checkSms(r.ownPhone(), "canceluser", r.param("captcha"));
         for (JsonObject sub : r.db.where("staccounts", "ocm_bh", Db.str(a, "ocm_bh"))) {
             r.db.table("staccounts").remove(sub);
         }

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -94,6 +95,16 @@ public class Req {
         return params.get(name);
     }
 
+    /** A form field, or dflt when the app did not send it. */
+    public String param(String name, String dflt) {
+        return params.getOrDefault(name, dflt);
+    }
+
+    /** A form field trimmed, "" when absent. */
+    public String text(String name) {
+        return param(name, "").trim();
+    }
+
     /** A form field that must not be empty; else the request is refused with failMsg. */
     public String need(String name, String failMsg) throws Fail {
         String v = params.get(name);
@@ -112,9 +123,52 @@ public class Req {
         return v;
     }
 
-    /** URL (served by the stand-in) of the file part named name, or of the first file part when name is null. */
-    public String upload(String name) throws Fail {
-        File f = name == null ? files.values().stream().findFirst().orElse(null) : files.get(name);
+    /** A finite number above 0, kept as typed; else fails with empty (not sent) or bad. */
+    public String positive(String name, String empty, String bad) throws Fail {
+        String v = need(name, empty);
+        try {
+            double d = Double.parseDouble(v);
+            if (d > 0 && Double.isFinite(d)) {
+                return v;
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        throw new Fail(bad);
+    }
+
+    /** The days stime..etime (yyyy-MM-dd, both kept) as a test of a time; an empty side is open. */
+    public Predicate<String> days(String bad) throws Fail {
+        String s = text("stime");
+        String e = text("etime");
+        if (!s.isEmpty() && !s.matches("\\d{4}-\\d{2}-\\d{2}") || !e.isEmpty() && !e.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Fail(bad);
+        }
+        if (!s.isEmpty() && !e.isEmpty() && s.compareTo(e) > 0) {
+            throw new Fail("开始日期不能晚于结束日期");
+        }
+        return t -> {
+            String day = t.length() >= 10 ? t.substring(0, 10) : "";
+            return (s.isEmpty() || day.compareTo(s) >= 0) && (e.isEmpty() || day.compareTo(e) <= 0);
+        };
+    }
+
+    /** Seed pictures are paths of the stand-in itself: made whole URLs. */
+    public String abs(String url) {
+        return url.startsWith("/") ? server.url() + url : url;
+    }
+
+    /** The mobile field, which must be the account's own phone. */
+    public String ownPhone() throws Fail {
+        String v = phone("mobile");
+        if (!v.equals(Db.str(account(), "phone"))) {
+            throw new Fail("手机号与当前账号不一致");
+        }
+        return v;
+    }
+
+    /** URL (served by the stand-in) of the first file part. */
+    public String upload() throws Fail {
+        File f = files.values().stream().findFirst().orElse(null);
         if (f == null) {
             throw new Fail("请选择图片");
         }
@@ -134,12 +188,41 @@ public class Req {
         return a;
     }
 
+    public String me() throws Fail {
+        return Db.str(account(), "ocm_bh");
+    }
+
+    /** The row of table whose field is id, when it belongs to the account; else fails with msg. */
+    public JsonObject mine(String table, String field, String id, String msg) throws Fail {
+        JsonObject o = id == null ? null : db.find(table, field, id);
+        if (o == null || !Db.str(o, "ocm_bh").equals(me())) {
+            throw new Fail(msg);
+        }
+        return o;
+    }
+
+    /** An area of the account's city by its catid; else fails with "请选择所在区域". */
+    public JsonObject area(String id) throws Fail {
+        JsonObject area = db.find("cities", "catid", id);
+        if (area == null || !Db.str(area, "upid").equals(Db.str(account(), "city"))) {
+            throw new Fail("请选择所在区域");
+        }
+        return area;
+    }
+
+    /** The areas (the cities below it) of the account's city. */
+    public JsonArray areas() throws Fail {
+        JsonArray out = new JsonArray();
+        db.where("cities", "upid", Db.str(account(), "city")).forEach(out::add);
+        return out;
+    }
+
     /** PageBean {current_page, last_page, per_page, total, data} of rows, page from the "page" field (from 1). */
     public JsonObject page(List<JsonObject> rows) {
         int per = 10;
         int page = 1;
         try {
-            page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+            page = Math.max(1, Integer.parseInt(param("page", "1")));
         } catch (NumberFormatException ignored) {
         }
         JsonArray data = new JsonArray();

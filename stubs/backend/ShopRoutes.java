@@ -1,12 +1,9 @@
-// Stand-in backend: the shop's profile save, business settings (market info/store), picture uploads, city list.
-// The profile itself is loaded by HomeRoutes (/v1/admin/shop/secondinfo and /info).
+// Stand-in backend: the shop profile's save (HomeRoutes loads it), business settings, picture uploads, city list.
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 public class ShopRoutes {
 
@@ -28,10 +25,7 @@ public class ShopRoutes {
         String workTel = r.need("work_tel", "请输入白天热线");
         String dayTel = r.need("day_tel", "请输入24H热线");
         String address = r.need("address", "请输入门店地址");
-        JsonObject area = r.db.find("cities", "catid", r.param("cityid") == null ? "" : r.param("cityid"));
-        if (area == null || !Db.str(area, "upid").equals(Db.str(a, "city"))) {
-            throw new Fail("请选择所在区域");
-        }
+        JsonObject area = r.area(r.param("cityid", ""));
         double lat, lng;
         try {
             lat = Double.parseDouble(r.need("lat", "请选择门店位置"));
@@ -47,7 +41,7 @@ public class ShopRoutes {
         a.addProperty("work_tel", workTel);
         a.addProperty("day_tel", dayTel);
         a.addProperty("address", address);
-        a.addProperty("detail", r.param("detail") == null ? "" : r.param("detail").trim());
+        a.addProperty("detail", r.text("detail"));
         a.addProperty("cityid", Db.str(area, "catid"));
         a.addProperty("lat", String.valueOf(lat));
         a.addProperty("lng", String.valueOf(lng));
@@ -59,18 +53,18 @@ public class ShopRoutes {
 
     /** StoreBean of the account's business settings, null while it has none. */
     private Object marketInfo(Req r) throws Fail {
-        JsonObject m = r.db.find("markets", "ocm_bh", Db.str(r.account(), "ocm_bh"));
+        JsonObject m = r.db.find("markets", "ocm_bh", r.me());
         if (m == null) {
             r.msg = "尚未设置营业信息";
             return null;
         }
         JsonObject out = Db.pick(m, MARKET);
-        out.addProperty("ym_logo", abs(r, Db.str(m, "ym_logo")));
+        out.addProperty("ym_logo", r.abs(Db.str(m, "ym_logo")));
         return out;
     }
 
     private Object marketStore(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
+        String me = r.me();
         String type = r.param("type");
         JsonObject m = r.db.find("markets", "ocm_bh", me);
         if (!"add".equals(type) && !"edit".equals(type)) {
@@ -124,24 +118,15 @@ public class ShopRoutes {
         return new BigDecimal(v).toPlainString();
     }
 
-    /** Seed pictures are kept as paths of the stand-in itself. */
-    private static String abs(Req r, String url) {
-        return url.startsWith("/") ? r.server.url() + url : url;
-    }
-
     private Object upload(Req r) throws Fail {
         JsonObject b = new JsonObject();
-        b.addProperty("url", r.upload(null));
+        b.addProperty("url", r.upload());
         r.msg = "上传成功";
         return b;
     }
 
     /** The cities (top level of the area table) as CityJsonBean. */
     private Object cities(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : r.db.where("cities", "upid", "0")) {
-            out.add(Db.pick(c, "catid", "name", "upid"));
-        }
-        return out;
+        return Db.picks(r.db.where("cities", "upid", "0"), "catid", "name", "upid");
     }
 }

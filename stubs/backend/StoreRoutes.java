@@ -5,14 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class StoreRoutes {
 
     /** The store's share of an order's amount (the platform keeps the rest). */
-    static final BigDecimal SHARE = new BigDecimal("0.9");
+    private static final BigDecimal SHARE = new BigDecimal("0.9");
 
     public void register(BackendServer s) {
         s.on("/v1/market/order/info", StoreRoutes::order);
@@ -27,12 +24,7 @@ public class StoreRoutes {
 
     /** The account's market order named by ymo_bh. */
     private static JsonObject order(Req r) throws Fail {
-        String me = Db.str(r.account(), "ocm_bh");
-        JsonObject o = r.db.find("market_orders", "ymo_bh", r.need("ymo_bh", "缺少订单编号"));
-        if (o == null || !me.equals(Db.str(o, "ocm_bh"))) {
-            throw new Fail("订单不存在");
-        }
-        return o;
+        return r.mine("market_orders", "ymo_bh", r.need("ymo_bh", "缺少订单编号"), "订单不存在");
     }
 
     /** Moves the order from status from to status to (refuseRefund: back to the status before the request). */
@@ -60,14 +52,14 @@ public class StoreRoutes {
         JsonObject log = new JsonObject();
         log.addProperty("ymo_bh", Db.str(o, "ymo_bh"));
         log.addProperty("note", note);
-        log.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        log.addProperty("time", Db.now());
         o.getAsJsonArray("order_log").add(log);
         r.msg = note;
         return null;
     }
 
     /** ymo_price: kept lines plus delivery fee; ymo_refund: refunded lines (6, 7); income: the store's share. */
-    static void bill(JsonObject o) {
+    private static void bill(JsonObject o) {
         BigDecimal kept = Db.str(o, "ymo_type").equals("1") ? new BigDecimal(Db.str(o, "ymo_drivefee")) : BigDecimal.ZERO;
         BigDecimal refund = BigDecimal.ZERO;
         for (JsonElement e : o.getAsJsonArray("order_detail")) {
@@ -79,9 +71,9 @@ public class StoreRoutes {
                 kept = kept.add(amount);
             }
         }
-        o.addProperty("ymo_price", kept.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        o.addProperty("ymo_refund", refund.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        o.addProperty("income", kept.multiply(SHARE).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        o.addProperty("ymo_price", Db.money(kept));
+        o.addProperty("ymo_refund", Db.money(refund));
+        o.addProperty("income", Db.money(kept.multiply(SHARE)));
     }
 
     private Object online(Req r) throws Fail {
@@ -98,7 +90,7 @@ public class StoreRoutes {
     /** The uploaded picture becomes the account's avatar (path, shown as shopinfo.path). */
     private Object avatar(Req r) throws Fail {
         JsonObject a = r.account();
-        a.addProperty("path", r.upload(null));
+        a.addProperty("path", r.upload());
         r.msg = "头像已更新";
         return null;
     }

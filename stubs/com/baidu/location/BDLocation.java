@@ -4,14 +4,13 @@ package com.baidu.location;
 public class BDLocation {
     private final double latitude, longitude;
     private final String city;
-    private final float radius, direction;
+    private final float radius;
 
-    BDLocation(double latitude, double longitude, String city, float radius, float direction) {
+    BDLocation(double latitude, double longitude, String city, float radius) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.city = city;
         this.radius = radius;
-        this.direction = direction;
     }
 
     public String getCity() {
@@ -30,7 +29,8 @@ public class BDLocation {
         return radius;
     }
 
+    /** No compass: always 0. */
     public float getDirection() {
-        return direction;
+        return 0;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the Baidu location SDK's LocationClient: the device's position is the system property
-// "stores.location" ("lat,lng", bd09ll), else the stand-in place list's first place; its city is that of the
-// nearest listed place (only when the option asks for the address). Fixes reach the listeners on the main thread.
+// Stand-in for the Baidu location SDK's LocationClient: the position is the system property "stores.location"
+// ("lat,lng"), else the first listed place; the city (if asked) is the nearest place's. Fixes come on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -68,7 +67,7 @@ public class LocationClient {
             lng = Double.parseDouble(parts[1].trim());
         }
         String city = option.needAddress ? Places.nearest(lat, lng).city : null;
-        // accuracy 30 m (a GPS fix if GPS is open, else a network fix); no compass direction
-        return new BDLocation(lat, lng, city, option.openGps ? 30 : 100, 0);
+        // accuracy: 30 m for a GPS fix, 100 m for a network fix
+        return new BDLocation(lat, lng, city, option.openGps ? 30 : 100);
     }
 }

@@ -3,16 +3,15 @@ package com.baidu.location;
 
 public class LocationClientOption {
     boolean openGps;
-    String coorType = "bd09ll";
     int scanSpan;
-    boolean needAddress, needLocationDescribe;
+    boolean needAddress;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
 
+    /** Positions are always bd09ll, the one type the app asks for. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Below 1000 ms: one fix per start(); else a fix every scanSpan ms until stop(). */
@@ -24,7 +23,7 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    /** A fix carries no location description (the app reads none). */
     public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
-        this.needLocationDescribe = needLocationDescribe;
     }
 }

@@ -74,12 +74,12 @@ public final class Places {
         return p.city.replaceAll("市$", "").equals(c);
     }
 
-    /** Delivers a search or location answer on the main thread, after the request returned. */
+    /** Delivers a search answer or map change on the main thread, after the request returned. */
     public static void post(Runnable r) {
-        SDKInitializer.check();
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    /** Fails when SDKInitializer.initialize was not called. */
     public static void check() {
         SDKInitializer.check();
     }

@@ -1,7 +1,5 @@
-// Stand-in for com.haibin.calendarview.CalendarView in range mode: a month grid (weeks from Sunday) of day
-// cells, each clickable, its content description "yyyy-MM-dd". The first tap starts a range (isEnd false), a
-// tap on the same or a later day ends it (isEnd true), a tap before the start or after an ended range starts
-// anew. Selected days are highlighted; scrollToPre/scrollToNext change the month shown.
+// Stand-in for CalendarView in range mode: a month grid (weeks from Sunday) of clickable days described
+// "yyyy-MM-dd". A tap starts a range (isEnd false); a tap on the same or a later day ends it (isEnd true).
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -32,10 +30,6 @@ public class CalendarView extends LinearLayout {
     private Calendar start, end;
     private OnMonthChangeListener monthListener;
     private OnCalendarRangeSelectListener rangeListener;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,5 @@
-// Stand-in for SwipeDelMenuLayout's SwipeMenuLayout: a list row whose first child is the content (full
-// width) and whose other children are menu buttons laid out to its right; a left swipe reveals them, a
-// right swipe or quickClose() hides them again.
+// Stand-in for SwipeDelMenuLayout's SwipeMenuLayout: a row whose first child is the content and the others
+// menu buttons to its right; a left swipe reveals them, a right swipe or quickClose() hides them.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -15,10 +14,6 @@ public class SwipeMenuLayout extends ViewGroup {
     private float downX, downY;
     private int downScroll;
     private boolean dragging;
-
-    public SwipeMenuLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,5 +1,5 @@
-// Stand-in for UMeng's common SDK (UMConfigure): the served AAR fails bytecode verification under Robolectric and
-// reports to UMeng's servers. A plain stand-in: there is nothing to configure and no statistics are sent.
+// Stand-in for UMeng's common SDK (UMConfigure; the served AAR fails verification under Robolectric): nothing
+// to configure, no statistics sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Stand-in for UMeng push's PushAgent (no UMeng server): register answers a device token made from the device
-// (SHA-1 of ANDROID_ID and package name); it keeps the message and click handlers, which receive the messages
-// (tests deliver one with getMessageHandler().handleMessage(context, message)).
+// Stand-in for UMeng push's PushAgent (no UMeng server): register answers a token made from the device (SHA-1
+// of ANDROID_ID and package name); it keeps the message and click handlers, which tests call to deliver messages.
 package com.umeng.message;
 
 import android.content.Context;

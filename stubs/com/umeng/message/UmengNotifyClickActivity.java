@@ -1,4 +1,4 @@
-// Stand-in for UMeng push's UmengNotifyClickActivity: the activity a vendor-channel notification opens. After
+// Stand-in for UMeng push's UmengNotifyClickActivity: the activity a vendor-channel notification opens; after
 // onCreate it hands its intent (the message JSON in the "body" extra) to onMessage on the main thread.
 package com.umeng.message;
 
@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 public class UmengNotifyClickActivity extends Activity {
     @Override
@@ -22,7 +21,7 @@ public class UmengNotifyClickActivity extends Activity {
         });
     }
 
+    /** The app's subclass reads the message. */
     public void onMessage(Intent intent) {
-        Log.i("UmengNotifyClick", "message: " + intent.getStringExtra("body"));
     }
 }

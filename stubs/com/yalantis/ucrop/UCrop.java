@@ -42,7 +42,6 @@ public class UCrop {
     }
 
     public UCrop withOptions(Options options) {
-        extras.putAll(options.bundle);
         return this;
     }
 
@@ -58,12 +57,9 @@ public class UCrop {
         return (Throwable) intent.getSerializableExtra(EXTRA_ERROR);
     }
 
+    /** The crop screen's UI options; the stand-in crops without a UI, so they change nothing. */
     public static class Options {
-        final Bundle bundle = new Bundle();
-
-        /** Gestures allowed on the scale, rotate and aspect-ratio tabs; the stand-in crops without gestures. */
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
-            bundle.putIntArray("com.yalantis.ucrop.AllowedGestures", new int[]{tabScale, tabRotate, tabAspectRatio});
         }
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for MultiImageSelector's picker screen: lists the device's images (MediaStore, plus the files in the
-// public Pictures folder), newest first. In single mode a tap returns that image; in multi mode taps tick images
-// and "确定" returns them. The paths go back in EXTRA_RESULT ("select_result").
+// Stand-in for MultiImageSelector's picker screen in single mode: lists the device's images (MediaStore and the
+// public Pictures folder), newest first; a tap returns that image's path in EXTRA_RESULT ("select_result").
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,20 +23,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 public class MultiImageSelectorActivity extends Activity {
     public static final String EXTRA_RESULT = "select_result";
-    static final String EXTRA_SELECT_MODE = "select_count_mode";
-    static final int MODE_SINGLE = 0, MODE_MULTI = 1;
 
     private final ArrayList<String> images = new ArrayList<>();
-    private ListView listView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final boolean multi = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI) == MODE_MULTI;
         setTitle("选择图片");
         findImages();
         LinearLayout root = new LinearLayout(this);
@@ -46,53 +39,28 @@ public class MultiImageSelectorActivity extends Activity {
         TextView empty = new TextView(this);
         empty.setText("没有图片");
         empty.setPadding(40, 40, 40, 40);
-        listView = new ListView(this);
+        ListView listView = new ListView(this);
         listView.setEmptyView(empty);
-        listView.setChoiceMode(multi ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_NONE);
         listView.setAdapter(new ArrayAdapter<String>(this, 0, images) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                return row(convertView, getItem(position), listView.isItemChecked(position));
+                return row(convertView, getItem(position));
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (multi) {
-                    ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
-                } else {
-                    finishWith(Collections.singletonList(images.get(position)));
-                }
+                ArrayList<String> picked = new ArrayList<>(Collections.singletonList(images.get(position)));
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, picked));
+                finish();
             }
         });
         root.addView(empty);
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
-        if (multi) {
-            Button done = new Button(this);
-            done.setText("确定");
-            done.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    List<String> picked = new ArrayList<>();
-                    for (int i = 0; i < images.size(); i++) {
-                        if (listView.isItemChecked(i)) {
-                            picked.add(images.get(i));
-                        }
-                    }
-                    finishWith(picked);
-                }
-            });
-            root.addView(done);
-        }
         setContentView(root);
     }
 
-    private void finishWith(List<String> paths) {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, new ArrayList<>(paths)));
-        finish();
-    }
-
-    private View row(View convertView, String path, boolean checked) {
+    private View row(View convertView, String path) {
         LinearLayout row = (LinearLayout) convertView;
         if (row == null) {
             row = new LinearLayout(this);
@@ -106,7 +74,7 @@ public class MultiImageSelectorActivity extends Activity {
         opts.inSampleSize = 8;
         Bitmap thumb = BitmapFactory.decodeFile(path, opts);
         ((ImageView) row.getChildAt(0)).setImageBitmap(thumb);
-        ((TextView) row.getChildAt(1)).setText((checked ? "✓ " : "") + new File(path).getName());
+        ((TextView) row.getChildAt(1)).setText(new File(path).getName());
         return row;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for Alibaba NUI's CommonUtils: the engine's workspace directory under the app's files. The stand-in
-// engine needs no model files, so copying the assets only makes sure the directory exists.
+// Stand-in for Alibaba NUI's CommonUtils: the engine's workspace directory; the stand-in needs no model files.
 package com.alibaba.idst.nui;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ public class CommonUtils {
         return new File(context.getFilesDir(), "nui").getAbsolutePath();
     }
 
+    /** Only makes sure the workspace directory exists. */
     public static boolean copyAssetsData(Context context) {
         File dir = new File(getModelPath(context));
         return dir.isDirectory() || dir.mkdirs();

@@ -1,6 +1,5 @@
-// Stand-in for Alibaba NUI's NativeNui text-to-speech engine: no cloud voice, it "speaks" a text as a short tone
-// per character (16 kHz, 16-bit mono little-endian PCM, the pitch taken from the character), sent to the
-// callback on the main thread as START, the audio in chunks, END. Returns 0 on success, -1 on failure.
+// Stand-in for Alibaba NUI's NativeNui text-to-speech: no cloud voice; a text becomes one tone per character
+// (16 kHz 16-bit mono PCM), sent on the main thread as START, audio chunks, END. Returns 0, or -1 on failure.
 package com.alibaba.idst.nui;
 
 import android.os.Handler;
@@ -10,12 +9,13 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class NativeNui {
     public static final int SAMPLE_RATE = 16000;
     private static final int TONE_MS = 120, GAP_MS = 30, CHUNK = 3200;
     private static final NativeNui INSTANCE = new NativeNui();
     private INativeTtsCallback callback;
-    private boolean verbose;
 
     public static NativeNui GetInstance() {
         return INSTANCE;
@@ -31,20 +31,13 @@ public class NativeNui {
             return -1;
         }
         this.callback = callback;
-        verbose = level == Constants.LogLevel.LOG_LEVEL_VERBOSE;
         return 0;
     }
 
     public synchronized int startTts(String priority, final String taskId, final String text) {
         final INativeTtsCallback cb = callback;
-        if (cb == null) {
+        if (cb == null || text == null || text.isEmpty()) {
             return -1;
-        }
-        if (text == null || text.isEmpty()) {
-            return -1;
-        }
-        if (verbose) {
-            Log.v("NativeNui", "startTts " + taskId + ": " + text);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -52,9 +45,7 @@ public class NativeNui {
                 cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_START, taskId, 0);
                 byte[] pcm = synthesize(text);
                 for (int i = 0; i < pcm.length; i += CHUNK) {
-                    byte[] chunk = new byte[Math.min(CHUNK, pcm.length - i)];
-                    System.arraycopy(pcm, i, chunk, 0, chunk.length);
-                    cb.onTtsDataCallback("", 0, chunk);
+                    cb.onTtsDataCallback("", 0, Arrays.copyOfRange(pcm, i, Math.min(pcm.length, i + CHUNK)));
                 }
                 cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_END, taskId, 0);
             }

@@ -1,7 +1,6 @@
-// Stand-in for Alipay's PayTask (billing client, no Alipay service): payV2 answers unpaid, resultStatus "6001"
-// (the user cancelled), unless a TEST has set paidForTests; then "9000" with an app-pay response built from the
-// order's biz_content, after posting the paid notice (TRADE_SUCCESS) to the order's notify_url as Alipay's server
-// does. An empty order answers "4000" (payment failed). Main code never sets paidForTests.
+// Stand-in for Alipay's PayTask (billing client, no Alipay service): payV2 answers unpaid ("6001", cancelled)
+// unless a TEST set paidForTests; then it posts TRADE_SUCCESS for the order's biz_content to its notify_url, as
+// Alipay's server does, and answers "9000". An empty or unreadable order answers "4000" (failed).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -26,12 +25,11 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> result = new HashMap<>();
         if (orderInfo == null || orderInfo.trim().isEmpty()) {
-            return answer(result, "4000", "订单支付失败", "");
+            return answer("4000", "");
         }
         if (!paidForTests) {
-            return answer(result, "6001", "用户中途取消", "");
+            return answer("6001", "");
         }
         try {
             JSONObject biz = new JSONObject();
@@ -51,10 +49,9 @@ public class PayTask {
             if (notifyUrl != null) {
                 notifyMerchant(notifyUrl, response);
             }
-            return answer(result, "9000", "处理成功",
-                    new JSONObject().put("alipay_trade_app_pay_response", response).toString());
+            return answer("9000", new JSONObject().put("alipay_trade_app_pay_response", response).toString());
         } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
-            return answer(result, "4000", "订单支付失败", "");
+            return answer("4000", "");
         }
     }
 
@@ -71,14 +68,14 @@ public class PayTask {
             c.getResponseCode();
             c.disconnect();
         } catch (IOException e) {
-            // merchant not reachable: the notice is lost (the stand-in does not retry)
+            // merchant not reachable: the notice is lost (no retry)
         }
     }
 
-    private static Map<String, String> answer(Map<String, String> result, String status, String memo, String text) {
-        result.put("resultStatus", status);
-        result.put("memo", memo);
-        result.put("result", text);
-        return result;
+    private static Map<String, String> answer(String status, String result) {
+        Map<String, String> map = new HashMap<>();
+        map.put("resultStatus", status);
+        map.put("result", result);
+        return map;
     }
 }

@@ -84,7 +84,7 @@ public class BaiduMap {
     private MapStatus status() {
         double halfLat = view.getHeight() / 2.0 * metersPerPixel() / 111320;
         double halfLng = view.getWidth() / 2.0 * metersPerPixel() / (111320 * Math.cos(Math.toRadians(target.latitude)));
-        return new MapStatus(target, zoom, new LatLngBounds(
+        return new MapStatus(new LatLngBounds(
                 new LatLng(target.latitude + halfLat, target.longitude + halfLng),
                 new LatLng(target.latitude - halfLat, target.longitude - halfLng)));
     }

@@ -16,10 +16,6 @@ public class MapView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean paused;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Places.check();
@@ -41,7 +37,6 @@ public class MapView extends View {
 
     public void onDestroy() {
         map.destroyed = true;
-        map.myLocationEnabled = false;
     }
 
     @Override

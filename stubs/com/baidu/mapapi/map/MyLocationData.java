@@ -2,27 +2,26 @@
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
-    public final double latitude, longitude;
-    public final float accuracy, direction;
+    final double latitude, longitude;
+    final float accuracy;
 
     private MyLocationData(Builder b) {
         latitude = b.latitude;
         longitude = b.longitude;
         accuracy = b.accuracy;
-        direction = b.direction;
     }
 
     public static class Builder {
         private double latitude, longitude;
-        private float accuracy, direction;
+        private float accuracy;
 
         public Builder accuracy(float accuracy) {
             this.accuracy = accuracy;
             return this;
         }
 
+        /** The stand-in map draws no heading. */
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

@@ -2,8 +2,7 @@
 package com.baidu.mapapi.model;
 
 public class LatLngBounds {
-    public final LatLng northeast;
-    public final LatLng southwest;
+    private final LatLng northeast, southwest;
 
     public LatLngBounds(LatLng northeast, LatLng southwest) {
         this.northeast = northeast;

@@ -1,7 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.0.x: a FrameLayout around one content view. Dragging down while the
-// content is at its top (or up while it is at its bottom, load-more enabled) moves the content with the
-// finger; released past the trigger distance it calls onRefresh (onLoadmore) and stays open until
-// finishRefresh (finishLoadmore).
+// Stand-in for SmartRefreshLayout 1.0.x: a FrameLayout around one content view. A drag down at the content's
+// top (up at its bottom) released past the trigger calls onRefresh (onLoadmore) and stays open until finished.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -24,50 +22,39 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY, offset;
     private final int touchSlop, trigger;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         trigger = (int) (50 * context.getResources().getDisplayMetrics().density);
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
-        return this;
     }
 
-    public RefreshLayout setEnableLoadmore(boolean enable) {
+    public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
-        return this;
     }
 
     @Override
-    public RefreshLayout finishRefresh() {
-        if (busy == REFRESH) {
-            close();
-        }
-        return this;
+    public void finishRefresh() {
+        close(REFRESH);
     }
 
     @Override
-    public RefreshLayout finishLoadmore() {
-        if (busy == LOADMORE) {
-            close();
-        }
-        return this;
+    public void finishLoadmore() {
+        close(LOADMORE);
     }
 
-    private void close() {
-        busy = NONE;
-        moveContent(0);
+    private void close(int what) {
+        if (busy == what) {
+            busy = NONE;
+            moveContent(0);
+        }
     }
 
     private View content() {

@@ -199,7 +199,7 @@ public class MoneyJobsTest extends AppTest {
         List<RecyclerView> tabs = (List) find(a.findViewById(R.id.viewPager), v -> v instanceof RecyclerView);
         assertEquals(3, tabs.size());
         assertEquals(0, recyclerRows(tabs.get(0)).size());
-        assertEquals("您已申请提现 100.00 元|未通过|银行卡\n622****56789|2024-05-12 15:00:00||", recyclerRows(tabs.get(2)).get(0));
+        assertEquals("您已申请提现 100.00 元|未通过|银行卡\n622****56789|2024-05-12 15:00:00|撤销|", recyclerRows(tabs.get(2)).get(0));
         click(a, R.id.output_tv);
         click(a, R.id.output_tv);
         OutputMoneyDetailActivity d = follow(OutputMoneyDetailActivity.class);
@@ -325,7 +325,7 @@ public class MoneyJobsTest extends AppTest {
         loginAs(PROVIDER);
         BankListActivity a = open(BankListActivity.class);
         ListView list = a.findViewById(R.id.list);
-        assertEquals(List.of("银行卡|**** **** *** 6789||"), listRows(list));
+        assertEquals(List.of("银行卡|**** **** *** 6789|删除|"), listRows(list));
 
         click(a, R.id.m_right_ll);
         Intent add = nextStarted();
@@ -342,7 +342,7 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(b.isFinishing());
         shadowOf(a).receiveResult(add, shadowOf(b).getResultCode(), null);
         await();
-        assertEquals("银行卡|**** **** *** 7890||", listRows(list).get(1));
+        assertEquals("银行卡|**** **** *** 7890|删除|", listRows(list).get(1));
         assertEquals("6217001234567890", Db.str(rows("banks", "ocm_bh", "S1001").get(1), "obs_cbr"));
 
         click(find(list.getAdapter().getView(1, null, list), v -> v.getId() == R.id.delete_tv).get(0));

@@ -1,6 +1,5 @@
-// Stand-in for the Baidu SDK's GeoCoder: finds an address's position from the stand-in's place list. A place
-// of that city whose name or address the text names gives its own position; any other address in a listed city
-// gets the city's centre (coarse, as the real geocoder answers vague addresses); else RESULT_NOT_FOUND.
+// Stand-in for the Baidu SDK's GeoCoder, over the stand-in's place list: a listed place the address names gives
+// its position; another address in a listed city gets the city's centre (coarse); else RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.Places;
@@ -32,7 +31,7 @@ public class GeoCoder {
         int inCity = 0;
         for (Places.Place p : Places.ALL) {
             // an address naming another listed city is looked up there
-            if (address.startsWith(p.city) || address.startsWith(p.city.replace("市", ""))) {
+            if (address.startsWith(p.city.replace("市", ""))) {
                 city = p.city;
             }
         }

@@ -1,8 +1,5 @@
-// Stand-in for the Baidu SDK's ReverseGeoCodeResult: named by OnGetGeoCoderResultListener; the app asks no
-// reverse geocoding, so it carries nothing.
+// Stand-in for the Baidu SDK's ReverseGeoCodeResult: named by the listener only; the app asks no reverse geocoding.
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.search.core.SearchResult;
-
-public class ReverseGeoCodeResult extends SearchResult {
+public class ReverseGeoCodeResult {
 }

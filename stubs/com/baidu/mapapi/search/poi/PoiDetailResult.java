@@ -1,7 +1,5 @@
-// Stand-in for the Baidu SDK's PoiDetailResult: a detail/indoor search answer; the place list has no such searches.
+// Stand-in for the Baidu SDK's PoiDetailResult: named by the listener only; the app asks no such search.
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.search.core.SearchResult;
-
-public class PoiDetailResult extends SearchResult {
+public class PoiDetailResult {
 }

@@ -1,7 +1,5 @@
-// Stand-in for the Baidu SDK's PoiIndoorResult: a detail/indoor search answer; the place list has no such searches.
+// Stand-in for the Baidu SDK's PoiIndoorResult: named by the listener only; the app asks no such search.
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.search.core.SearchResult;
-
-public class PoiIndoorResult extends SearchResult {
+public class PoiIndoorResult {
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * 列表适配器的公共部分: 一行一个bean, 行布局由子类给出并填写
  */
 public abstract class BeanListAdapter<T> extends BaseAdapter {
-    protected Context context;
+    private final Context context;
     protected List<T> beans;
     private final int layout;
 

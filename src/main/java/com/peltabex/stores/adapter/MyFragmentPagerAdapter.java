@@ -10,7 +10,7 @@ import java.util.List;
  * 页面切换的适配器, 每页一个 Fragment
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> list;
+    private final List<Fragment> list;
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
         super(fm);
@@ -24,6 +24,6 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 }

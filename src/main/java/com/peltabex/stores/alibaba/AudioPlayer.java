@@ -66,6 +66,9 @@ public class AudioPlayer {
                 }
                 synchronized (this) {
                     if (!paused && !replayed && queue.isEmpty()) {
+                        // A play() from now on starts a new track and thread.
+                        track = null;
+                        thread = null;
                         break;
                     }
                     replayed = false;
@@ -74,12 +77,8 @@ public class AudioPlayer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        synchronized (this) {
-            current.stop();
-            current.release();
-            track = null;
-            thread = null;
-        }
+        current.stop();
+        current.release();
         callback.playOver();
     }
 }

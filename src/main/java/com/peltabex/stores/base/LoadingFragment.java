@@ -41,15 +41,8 @@ public class LoadingFragment {
         if (view == successView) {
             return;
         }
-        if (stateView != null) {
-            stateView.setVisibility(View.GONE);
-        }
         successView = view;
-        stateView = null;
         ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent == null) {
-            return;
-        }
         stateView = new LinearLayout(context);
         stateView.setOrientation(LinearLayout.VERTICAL);
         stateView.setGravity(Gravity.CENTER);
@@ -109,7 +102,6 @@ public class LoadingFragment {
                 EventBus.getDefault().post(new EventBean<>("emptyRefresh", event));
             }
         });
-        stateView.setClickable(true);
         stateView.setVisibility(View.VISIBLE);
     }
 }

@@ -124,13 +124,13 @@ public class DatePickerPopWin extends PopupWindow {
         return view;
     }
 
-    // value is clamped into min..max; textSize in sp (applied where the platform allows, API 29+).
+    // textSize in sp, applied from API 29 on (NumberPicker.setTextSize).
     static NumberPicker initPicker(View view, int id, int min, int max, int value, int textSize) {
         NumberPicker picker = view.findViewById(id);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setMinValue(min);
         picker.setMaxValue(max);
-        picker.setValue(Math.max(min, Math.min(max, value)));
+        picker.setValue(value);
         if (Build.VERSION.SDK_INT >= 29) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                     view.getResources().getDisplayMetrics()));
@@ -139,8 +139,6 @@ public class DatePickerPopWin extends PopupWindow {
     }
 
     public void showPopWin(Activity activity) {
-        if (activity != null) {
-            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        }
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

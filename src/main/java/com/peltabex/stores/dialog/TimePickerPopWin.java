@@ -78,8 +78,6 @@ public class TimePickerPopWin extends PopupWindow {
     }
 
     public void showPopWin(Activity activity) {
-        if (activity != null) {
-            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        }
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

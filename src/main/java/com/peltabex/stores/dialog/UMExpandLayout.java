@@ -26,9 +26,7 @@ public class UMExpandLayout extends FrameLayout {
     }
 
     public void expand() {
-        int width = ((View) getParent()).getWidth();
-        measure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY) : MeasureSpec.UNSPECIFIED,
-                MeasureSpec.UNSPECIFIED);
+        measure(MeasureSpec.makeMeasureSpec(((View) getParent()).getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
         expand = true;
         animateHeight(getVisibility() == VISIBLE ? getHeight() : 0, getMeasuredHeight());
     }

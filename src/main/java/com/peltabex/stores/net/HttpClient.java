@@ -84,18 +84,14 @@ public class HttpClient {
      */
     public <T> void upImage(String url, Map<String, String> params, ResultCallback<T> callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key : params.keySet()) {
-            Object value = params.get(key);
-            if (value == null) {
-                continue;
-            }
-            File file = new File(value.toString());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            File file = new File(param.getValue());
             if (file.isFile()) {
                 String type = URLConnection.guessContentTypeFromName(file.getName());
-                body.addFormDataPart(key.toString(), file.getName(),
+                body.addFormDataPart(param.getKey(), file.getName(),
                         RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file));
             } else {
-                body.addFormDataPart(key.toString(), value.toString());
+                body.addFormDataPart(param.getKey(), param.getValue());
             }
         }
         send(url, body.build(), callback, true);
@@ -117,14 +113,8 @@ public class HttpClient {
     }
 
     private <T> void send(String url, RequestBody body, final ResultCallback<T> callback, final boolean envelope) {
+        final Request request = new Request.Builder().url(url(url)).post(body).build();
         running.incrementAndGet();
-        Request request;
-        try {
-            request = new Request.Builder().url(url(url)).post(body).build();
-        } catch (IllegalArgumentException e) {
-            deliver(callback, false, null, -1, "网络地址错误");
-            return;
-        }
         LogUtil.showLog("post " + request.url());
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -176,12 +166,9 @@ public class HttpClient {
                     } else {
                         callback.onError(code, msg);
                     }
+                    callback.onFinish();
                 } finally {
-                    try {
-                        callback.onFinish();
-                    } finally {
-                        running.decrementAndGet();
-                    }
+                    running.decrementAndGet();
                 }
             }
         });

@@ -74,7 +74,6 @@ public class LoadImageUtils {
         dialog.setCancelable(false);
         dialog.show();
         final File apk = new File(SaveUtils.downLoadPath() + appBean.appName);
-        final File part = new File(apk.getPath() + ".part");
         final Handler main = new Handler(Looper.getMainLooper());
         Request request;
         try {
@@ -95,25 +94,19 @@ public class LoadImageUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body(); BufferedSink sink = Okio.buffer(Okio.sink(part))) {
+                try (ResponseBody body = response.body(); BufferedSink sink = Okio.buffer(Okio.sink(apk))) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
                     sink.writeAll(body.source());
                 } catch (IOException e) {
-                    part.delete();
+                    apk.delete();
                     onFailure(call, e);
                     return;
                 }
-                apk.delete();
-                boolean ok = part.renameTo(apk);
                 main.post(() -> {
                     dialog.dismiss();
-                    if (ok) {
-                        SaveUtils.installAPK(context, apk.getPath());
-                    } else {
-                        ToastUtil.showShortToast("下载失败，请稍后重试");
-                    }
+                    SaveUtils.installAPK(context, apk.getPath());
                 });
             }
         });

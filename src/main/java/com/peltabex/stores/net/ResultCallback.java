@@ -13,8 +13,7 @@ public class ResultCallback<T> {
     final Type type;
 
     public ResultCallback() {
-        Type t = getClass().getGenericSuperclass();
-        type = t instanceof ParameterizedType ? ((ParameterizedType) t).getActualTypeArguments()[0] : Object.class;
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public void onResponse(T response) {

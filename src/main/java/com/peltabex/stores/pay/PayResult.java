@@ -6,14 +6,12 @@ import java.util.Map;
  * 支付宝支付结果: the map PayTask.payV2 returns.
  */
 public class PayResult {
-    private String resultStatus;
-    private String result;
+    private final String resultStatus;
+    private final String result;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult != null) {
-            resultStatus = rawResult.get("resultStatus");
-            result = rawResult.get("result");
-        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
     }
 
     /**

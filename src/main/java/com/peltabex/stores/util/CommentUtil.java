@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.peltabex.stores.bean.EventBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -63,11 +62,7 @@ public class CommentUtil {
     }
 
     public static void goActivity(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, cls));
     }
 
     public static int dip2px(Context context, float dp) {
@@ -75,27 +70,18 @@ public class CommentUtil {
     }
 
     /**
-     * Pull-to-refresh with load-more on; until a screen sets its own listeners, a pull just ends.
+     * Pull-to-refresh with load-more on; the screen sets the listeners.
      */
     public static void setRefresh(SmartRefreshLayout refreshLayout) {
         refreshLayout.setEnableLoadmore(true);
-        refreshLayout.setOnRefreshListener(layout -> layout.finishRefresh());
-        refreshLayout.setOnLoadmoreListener(layout -> layout.finishLoadmore());
     }
 
     /**
      * Whether the activity is the resumed one in front of the user.
      */
-    public static boolean isForeground(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return false;
-        }
-        if (activity instanceof LifecycleOwner) {
-            return ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
-        }
-        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
-        return !tasks.isEmpty() && tasks.get(0).topActivity != null
-                && tasks.get(0).topActivity.getClassName().equals(activity.getClass().getName());
+    public static boolean isForeground(FragmentActivity activity) {
+        return activity != null && !activity.isFinishing()
+                && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     /**
@@ -133,13 +119,11 @@ public class CommentUtil {
         }
         if (missing.isEmpty()) {
             listener.onCheck();
-        } else if (activity instanceof FragmentActivity) {
+        } else {
             PermissionFragment fragment = new PermissionFragment();
             fragment.listener = listener;
             fragment.permissions = missing.toArray(new String[0]);
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permission").commitAllowingStateLoss();
-        } else {
-            activity.requestPermissions(missing.toArray(new String[0]), 1);
         }
     }
 
@@ -195,11 +179,7 @@ public class CommentUtil {
      */
     public static void callPhone(String phone, Context context) {
         boolean canCall = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
-        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     public static boolean isPad(Context context) {

@@ -1,13 +1,11 @@
 package com.peltabex.stores.util;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.peltabex.stores.base.MyApplication;
 
 /**
- * Toasts on the application context; callers on other threads are moved to the main thread.
+ * Toasts on the application context; an empty message shows nothing.
  */
 public class ToastUtil {
 
@@ -19,14 +17,9 @@ public class ToastUtil {
         show(msg, Toast.LENGTH_LONG);
     }
 
-    private static void show(final String msg, final int duration) {
-        if (CommentUtil.isEmpty(msg)) {
-            return;
+    private static void show(String msg, int duration) {
+        if (!CommentUtil.isEmpty(msg)) {
+            Toast.makeText(MyApplication.getAppContext(), msg, duration).show();
         }
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> show(msg, duration));
-            return;
-        }
-        Toast.makeText(MyApplication.getAppContext(), msg, duration).show();
     }
 }

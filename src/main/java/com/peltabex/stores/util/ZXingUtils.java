@@ -21,7 +21,7 @@ public class ZXingUtils {
      * A black-on-white QR code of the text, or null when the text is empty or can't be encoded.
      */
     public static Bitmap createQRImage(String content, int width, int height) {
-        if (CommentUtil.isEmpty(content) || width <= 0 || height <= 0) {
+        if (CommentUtil.isEmpty(content)) {
             return null;
         }
         Map<EncodeHintType, Object> hints = new HashMap<>();
