@@ -596,9 +596,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void finishAServiceFromAPush() throws Exception {
         ListView list = orders(home());
-        OrderBean bean = (OrderBean) adapter(list).getItem(at(list, "SO240601002"));
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class)
-                .putExtra("id", bean.so_bh).putExtra("bean", bean);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class).putExtra("id", "SO240601002");
         OverOrderActivity a = open(OverOrderActivity.class, push);
         assertEquals("服务完成", text(a, R.id.m_title_tv));
         assertEquals("120", text(a, R.id.total_money));
@@ -629,8 +627,7 @@ public class OrderJobsTest extends AppTest {
 
         // paid in cash: the order is done at once
         order("SO240601001").addProperty("status", "2");
-        bean = (OrderBean) adapter(list).getItem(at(list, "SO240601001"));
-        a = open(OverOrderActivity.class, push.putExtra("bean", bean));
+        a = open(OverOrderActivity.class, push.putExtra("id", "SO240601001"));
         click(a, R.id.radio2);
         click(a, R.id.sure_tv);
         assertEquals("服务已完成", toast());
@@ -666,9 +663,8 @@ public class OrderJobsTest extends AppTest {
         assertFalse(edit.isFinishing());
         assertEquals("13900000012", stored("SO240601002", "tel"));
         // a fee below the prepayment
-        OrderBean bean = (OrderBean) adapter(list).getItem(at(list, "SO240601002"));
         OverOrderActivity over = open(OverOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class).putExtra("bean", bean));
+                new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class).putExtra("id", "SO240601002"));
         type(over, R.id.total_money, "10");
         click(over, R.id.radio2);
         click(over, R.id.sure_tv);

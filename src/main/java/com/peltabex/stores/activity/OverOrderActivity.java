@@ -18,6 +18,7 @@ import com.peltabex.stores.base.BaseActivity;
 import com.peltabex.stores.bean.EventBean;
 import com.peltabex.stores.bean.ImageBean;
 import com.peltabex.stores.bean.OrderBean;
+import com.peltabex.stores.bean.OrderDetailBean;
 import com.peltabex.stores.net.HttpClient;
 import com.peltabex.stores.net.NetResponse;
 import com.peltabex.stores.net.ResultCallback;
@@ -53,16 +54,26 @@ public class OverOrderActivity extends BaseActivity {
         ButterKnife.inject(this);
         EdittextUtil.setPricePoint(totalMoney);
         mTitleTv.setText("服务完成");
-        orderBean = (OrderBean) getIntent().getSerializableExtra("bean");
-        if (!CommentUtil.isEmpty(orderBean.future_price) && Double.parseDouble(orderBean.future_price) > 0) {
-            totalMoney.setText(orderBean.future_price);
-        } else {
-            totalMoney.setText("");
-        }
-        money.setText(orderBean.pre_price);
-        payMoney.setText(CommentUtil.isEmpty(orderBean.future_price)
-                || Double.parseDouble(orderBean.future_price) - Double.parseDouble(orderBean.pre_price) <= 0
-                ? "0" : "" + (Double.parseDouble(orderBean.future_price) - Double.parseDouble(orderBean.pre_price)));
+        // A push, the one way here, names the order by its "id" (so_bh) alone, so it is loaded first.
+        Map<String, String> map = new HashMap<>();
+        map.put("ocm_bh", SaveUtils.userId());
+        map.put("so_bh", getIntent().getStringExtra("id"));
+        HttpClient.getInstance().post("http://servicer.stores.example/v2/admin/order/info", map, new ResultCallback<NetResponse<OrderDetailBean>>() {
+            @Override
+            public void onResponse(NetResponse<OrderDetailBean> response) {
+                super.onResponse(response);
+                orderBean = response.data.info;
+                if (!CommentUtil.isEmpty(orderBean.future_price) && Double.parseDouble(orderBean.future_price) > 0) {
+                    totalMoney.setText(orderBean.future_price);
+                } else {
+                    totalMoney.setText("");
+                }
+                money.setText(orderBean.pre_price);
+                payMoney.setText(CommentUtil.isEmpty(orderBean.future_price)
+                        || Double.parseDouble(orderBean.future_price) - Double.parseDouble(orderBean.pre_price) <= 0
+                        ? "0" : "" + (Double.parseDouble(orderBean.future_price) - Double.parseDouble(orderBean.pre_price)));
+            }
+        });
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
