@@ -130,8 +130,12 @@ public class OrderJobsTest extends AppTest {
         return row(list, i);
     }
 
+    /** Whether the view is visible in its row, its containers included. */
     private static boolean shown(View v, int id) {
-        return v.findViewById(id).getVisibility() == View.VISIBLE;
+        for (View x = v.findViewById(id); x != v; x = (View) x.getParent()) {
+            if (x.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     private static ListView popupList() {
@@ -366,6 +370,7 @@ public class OrderJobsTest extends AppTest {
         // a goods order
         View goods = row(list, "SO240602005");
         assertTrue(shown(goods, R.id.goods_cancel_tv));
+        assertFalse(shown(goods, R.id.cancel_tv));
         click(goods.findViewById(R.id.goods_cancel_tv));
         confirm("缺货");
         assertEquals("已取消", text(row(list, "SO240602005"), R.id.type_tv));
