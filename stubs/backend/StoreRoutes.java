@@ -1,10 +1,12 @@
-// Stand-in backend: the store home: market orders (detail and state actions), the online switch, the avatar.
+// Stand-in backend: the store home: market orders (list, detail and state actions), the online switch, the avatar.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StoreRoutes {
 
@@ -12,6 +14,7 @@ public class StoreRoutes {
     private static final BigDecimal SHARE = new BigDecimal("0.9");
 
     public void register(BackendServer s) {
+        s.on("/v1/market/order/lists", StoreRoutes::orders);
         s.on("/v1/market/order/info", StoreRoutes::order);
         s.on("/v1/market/order/send", r -> change(r, "1", "3", "商家已发货"));
         s.on("/v1/market/order/arrive", r -> change(r, "3", "4", "订单已送达"));
@@ -20,6 +23,20 @@ public class StoreRoutes {
         s.on("/v1/market/order/refuseRefund", r -> change(r, "5", null, "商家拒绝退款"));
         s.on("/v1/account/online", this::online);
         s.on("/v1/account/avatar", this::avatar);
+    }
+
+    /** StoreOrderBean pages: the account's market orders, of one status when status is sent, newest first. */
+    private static Object orders(Req r) throws Fail {
+        String status = r.text("status");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : Db.newest(r.db.where("market_orders", "ocm_bh", r.me()), "ymo_time")) {
+            if (status.isEmpty() || status.equals(Db.str(o, "ymo_status"))) {
+                JsonObject b = o.deepCopy();
+                b.add("member", Db.pick(r.db.find("users", "mra_bh", Db.str(o, "mra_bh")), "mra_img"));
+                rows.add(b);
+            }
+        }
+        return r.page(rows);
     }
 
     /** The account's market order named by ymo_bh. */

@@ -40,12 +40,10 @@ import com.peltabex.stores.activity.PeopleActivity;
 import com.peltabex.stores.activity.PeopleManageActivity;
 import com.peltabex.stores.activity.PeopleSettingActivity;
 import com.peltabex.stores.activity.ReassignmentFragment;
-import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.SearchOrderActivity;
 import com.peltabex.stores.activity.ServerManageActivity;
 import com.peltabex.stores.activity.ServerPeopleActivity;
 import com.peltabex.stores.activity.ShopOtherActivity;
-import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.WaterManageActivity;
 import com.peltabex.stores.bean.OrderBean;
 import com.peltabex.stores.bean.PeopleBean;
@@ -436,11 +434,6 @@ public class OrderJobsTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("S1002", stored("SO240601001", "ocm_bh"));
         assertEquals("文三路门店", stored("SO240601001", "acceptsname"));
-        // the store has it among its unfinished orders, as passed on to it
-        ListView theirs = tab(home(STORE, SecondHomeActivity.class), UnfinishedOrderFragment.class).findViewById(R.id.list_view);
-        View at = row(theirs, "SO240601001");
-        assertEquals("(转入)", text(at, R.id.service_type));
-        assertFalse(shown(at, R.id.cancel_tv));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -199,13 +198,6 @@ public class PushJobsTest extends AppTest {
         assertEquals("周女士", text(detail, R.id.name_tv));
         assertEquals("已支付", text(detail, R.id.status_tv));
         assertNull(sticky());
-
-        // with HomeActivity running, the order tab to show goes to MyOrderFragment too
-        homeRuns();
-        tap(message("订单已完成", SecondHomeActivity.class.getName(), "2,MO240601001"));
-        assertEquals("onSelect:2", sticky());
-        SecondHomeActivity store = follow(SecondHomeActivity.class);
-        assertTrue(((RadioButton) store.findViewById(R.id.order_rb2)).isChecked());
     }
 
     @Test

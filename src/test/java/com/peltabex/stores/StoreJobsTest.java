@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,11 +22,9 @@ import com.peltabex.stores.activity.AccountListActivity;
 import com.peltabex.stores.activity.AccountSettingActivity;
 import com.peltabex.stores.activity.AddPeopleActivity;
 import com.peltabex.stores.activity.AgentListActivity;
-import com.peltabex.stores.activity.AllOrderFragment;
-import com.peltabex.stores.activity.FinishedOrderFragment;
+import com.peltabex.stores.activity.AllStoreOrderFragment;
 import com.peltabex.stores.activity.InfoFragment;
 import com.peltabex.stores.activity.MyMoneyActivity;
-import com.peltabex.stores.activity.MyOrderFragment;
 import com.peltabex.stores.activity.OrderListActivity;
 import com.peltabex.stores.activity.OutputMoneyActivity;
 import com.peltabex.stores.activity.PeopleListActivity;
@@ -36,10 +33,8 @@ import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.ShopDetailSettingActivity;
 import com.peltabex.stores.activity.ShopManageActivity;
 import com.peltabex.stores.activity.StoreOrderDetailActivity;
-import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.UserListActivity;
-import com.peltabex.stores.bean.EventBean;
-import com.peltabex.stores.bean.OrderBean;
+import com.peltabex.stores.bean.StoreOrderBean;
 import com.peltabex.stores.util.SaveUtils;
 
 import java.awt.image.BufferedImage;
@@ -55,7 +50,6 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,7 +65,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store home (issue 5): its order tabs, the "mine" tab, the store order detail and the avatar. */
+/** The store home (issue 5): its order tab (its goods orders), the "mine" tab, the store order detail and the avatar. */
 public class StoreJobsTest extends AppTest {
 
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
@@ -79,21 +73,12 @@ public class StoreJobsTest extends AppTest {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) {
-                    return type.cast(c);
-                }
-            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static String text(Fragment f, int id) {
         return text(f.getView(), id);
-    }
-
-    private static ListView list(Fragment f) {
-        return f.getView().findViewById(R.id.list_view);
     }
 
     /** Drags a finger dy pixels over v (down = positive), as a pull or a push of the list. */
@@ -107,68 +92,74 @@ public class StoreJobsTest extends AppTest {
         await();
     }
 
-    private int added;
-
-    /** A copy of the store's seed order with its own number and status, newer than those added before. */
-    private void addOrder(String so_bh, String status) {
-        JsonObject o = server.db.find("orders", "so_bh", "SO240601004").deepCopy();
-        o.addProperty("so_bh", so_bh);
-        o.addProperty("status", status);
-        o.addProperty("time", String.format("2024-07-%02d 10:00:00", ++added));
-        server.db.table("orders").add(o);
+    /** The list of the home's order tab, measured and laid out whole. */
+    private ListView orders(SecondHomeActivity home) {
+        fragment(home, AllStoreOrderFragment.class);
+        return list(home, R.id.list_view);
     }
 
-    private static String first(Fragment f) {
-        return ((OrderBean) list(f).getAdapter().getItem(0)).so_bh;
+    private static String ymo_bh(ListView l, int i) {
+        return ((StoreOrderBean) l.getAdapter().getItem(i)).ymo_bh;
     }
 
     @Test
-    public void ordersTab() {
-        for (int i = 1; i <= 11; i++) {
-            addOrder("SO2407" + (100 + i), "2");
+    public void storeOrdersTab() {
+        // seven orders older than the seed's: twelve in all
+        for (int i = 1; i <= 7; i++) {
+            JsonObject o = marketOrder("MO240601001").deepCopy();
+            o.addProperty("ymo_bh", "MO2405" + i);
+            o.addProperty("ymo_time", "2024-05-0" + i + " 10:00:00");
+            server.db.table("market_orders").add(o);
         }
-        addOrder("SO2407200", "4");
+        SecondHomeActivity home = home(MARKET, SecondHomeActivity.class);
+        ListView l = orders(home);
+        assertEquals(10, l.getCount());
+        // newest first, its own only (not the store's MO240604006, the newest of all)
+        assertEquals("MO240604005", ymo_bh(l, 0));
+        assertEquals("吴先生", row(l, 1, R.id.name_tv));
+        assertEquals("申请退款", row(l, 1, R.id.status_tv));
+        assertEquals("2024-06-04 09:10:00", row(l, 1, R.id.time_tv));
+        assertEquals("原价：￥ 101.50", row(l, 1, R.id.money_tv));
+        assertEquals("抽纸 等2件商品", row(l, 1, R.id.goods_tv));
+
+        View pull = fragment(home, AllStoreOrderFragment.class).getView().findViewById(R.id.refresh_layout);
+        pullUp(pull);
+        assertEquals(12, list(home, R.id.list_view).getCount());
+        assertEquals("MO24051", ymo_bh(l, 11));
+        // taken from another device: a pull reloads the first page
+        marketOrder("MO240604005").addProperty("ymo_status", "4");
+        drag(pull, 400);
+        assertEquals(10, l.getCount());
+        assertEquals("已收货", row(l, 0, R.id.status_tv));
+    }
+
+    @Test
+    public void storeOrderFromTheList() {
         SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
-        MyOrderFragment orders = fragment(home, MyOrderFragment.class);
-        assertEquals("我的订单", text(orders, R.id.m_title_tv));
-        // one order waits to be taken: the badge of the bottom tab
-        TextView badge = (TextView) ((ViewGroup) home.findViewById(R.id.tab_rg).getParent()).getChildAt(2);
-        assertEquals("1", badge.getText().toString());
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        // the order tab's badge: the service orders waiting to be taken
+        assertEquals("1", text(home, R.id.order_num));
+        ListView l = orders(home);
+        assertEquals(1, l.getCount());
+        assertEquals("已支付", row(l, 0, R.id.status_tv));
+        tapRow(l, 0);
+        Intent next = nextStarted();
+        assertEquals("MO240604006", next.getStringExtra("id"));
+        StoreOrderDetailActivity a = follow(StoreOrderDetailActivity.class, next);
+        assertEquals("已支付", text(a, R.id.status_tv));
+        click(a, R.id.delivery_tv);
+        assertEquals("商家已发货", toast());
+        click(a, R.id.m_back_ll);
+        assertTrue(a.isFinishing());
+        assertEquals("已发货", row(l, 0, R.id.status_tv));
+    }
 
-        UnfinishedOrderFragment unfinished = fragment(home, UnfinishedOrderFragment.class);
-        assertEquals(10, list(unfinished).getAdapter().getCount());
-        assertEquals("SO2407111", first(unfinished));
-        // scrolled to the bottom, then pushed up
-        list(unfinished).setSelection(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 100 && list(unfinished).canScrollVertically(1); i++) {
-            list(unfinished).scrollListBy(80);
-        }
-        drag(unfinished.getView().findViewById(R.id.refresh_layout), -300);
-        assertEquals(12, list(unfinished).getAdapter().getCount());
-        FinishedOrderFragment finished = fragment(home, FinishedOrderFragment.class);
-        assertEquals(1, list(finished).getAdapter().getCount());
-        assertEquals("SO2407200", first(finished));
-        AllOrderFragment all = fragment(home, AllOrderFragment.class);
-        assertEquals(10, list(all).getAdapter().getCount());
-        assertEquals("SO2407200", first(all));
-
-        ViewPager pager = orders.getView().findViewById(R.id.viewPager);
-        click(orders.getView().findViewById(R.id.order_rb2));
-        assertEquals(1, pager.getCurrentItem());
-        click(orders.getView().findViewById(R.id.order_rb3));
-        assertEquals(2, pager.getCurrentItem());
-
-        // a push: the lists and badges reload
-        addOrder("SO2407300", "1");
-        EventBus.getDefault().post(new EventBean<>("UmengRefrsh", "UmengRefrsh"));
-        await();
-        assertEquals("2", badge.getText().toString());
-        assertEquals("2", text(orders, R.id.order_num));
-        assertEquals(10, list(unfinished).getAdapter().getCount());
-        assertEquals("SO2407300", first(unfinished));
-        assertEquals("SO2407300", first(all));
+    @Test
+    public void noStoreOrders() {
+        marketOrder("MO240604006").addProperty("ocm_bh", "S1003");
+        ListView l = orders(home(STORE, SecondHomeActivity.class));
+        assertEquals(1, l.getFooterViewsCount());
+        assertEquals(1, l.getCount());
+        assertEquals("暂无数据", ((TextView) l.getAdapter().getView(0, null, l)).getText().toString());
     }
 
     /** The stand-in's own answer to a form POST. */

@@ -60,7 +60,7 @@ public class SecondHomeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         id = getIntent().getStringExtra("id");
         list = new ArrayList<>();
-        list.add(new MyOrderFragment());
+        list.add(new AllStoreOrderFragment());
         list.add(new InfoFragment());
         adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
