@@ -21,7 +21,6 @@ public class MoneyRoutes {
 
     public void register(BackendServer s) {
         s.on("/v1/recharge", this::recharge);
-        s.on("/v1/notify/alipay", this::alipayNotify);
         s.on("/v1/admin/shop/withdraw", this::withdraw);
         s.on("/v1/admin/shop/withdrawLists", this::withdrawLists);
         s.on("/v1/admin/shop/chargesList", this::chargesList);
@@ -150,30 +149,12 @@ public class MoneyRoutes {
         biz.addProperty("subject", "账户充值");
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         String info = "app_id=STANDIN&biz_content=" + enc(biz.toString()) + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&notify_url=" + enc(r.server.url() + "/v1/notify/alipay") + "&timestamp=" + enc(Db.now()) + "&version=1.0";
+                + "&timestamp=" + enc(Db.now()) + "&version=1.0";
         return BackendServer.GSON.toJson(info);
     }
 
     private static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    /** Alipay's notice that a recharge was paid (sent to the order's notify_url); answers "success". */
-    private Object alipayNotify(Req r) throws Fail {
-        r.raw = true;
-        JsonObject c = r.db.find("recharges", "ser_bh", r.need("out_trade_no", "缺少订单号"));
-        if (c == null || !"alipay".equals(Db.str(c, "pay_type"))) {
-            throw new Fail("订单不存在");
-        }
-        if (amount(r.param("total_amount")).compareTo(new BigDecimal(Db.str(c, "money"))) != 0) {
-            throw new Fail("金额不符");
-        }
-        String status = Db.str(c, "paid").equals("1") ? "" : r.param("trade_status");
-        if ("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status)) {
-            c.addProperty("paid", "1");
-            c.addProperty("paytime", Db.now());
-        }
-        return "success";
     }
 
     private static void payPassword(Req r, JsonObject a) throws Fail {

@@ -42,7 +42,6 @@ public class OrderRoutes {
         s.on("/v2/admin/order/saveShop", r -> transfer(r, true));
         s.on("/v2/admin/order/saveMyShop", r -> transfer(r, false));
         s.on("/v1/order/confirm", this::confirm);
-        s.on("/v1/order/pay", this::pay);
     }
 
     /** The account asking; a frozen shop may not work on its orders. */
@@ -485,7 +484,7 @@ public class OrderRoutes {
 
     /**
      * Service done (服务完成): type "0" paid in cash, the order is finished; type "1" the customer pays online:
-     * the reply's url (its QR code) is where the customer pays.
+     * the reply's url (its QR code) is where the customer pays; no payment reaches the stand-in, the order stays "3".
      */
     private Object confirm(Req r) throws Fail {
         String me = me(r);
@@ -511,20 +510,5 @@ public class OrderRoutes {
         log(r.db, so, "服务完成，" + (type.equals("0") ? "线下收款¥" : "待用户在线支付¥") + amount(fee - pre));
         r.msg = type.equals("0") ? "服务已完成" : "请用户扫码支付";
         return img;
-    }
-
-    /** The customer's online payment, reached through the QR code of confirm. */
-    private Object pay(Req r) throws Fail {
-        JsonObject o = r.db.find("orders", "so_bh", r.need("so_bh", "缺少订单号"));
-        if (o == null) {
-            throw new Fail("订单不存在");
-        }
-        if (!in(o, "status", "3") || !in(o, "pay_type", "1")) {
-            throw new Fail("订单无需支付");
-        }
-        o.addProperty("status", "4");
-        log(r.db, Db.str(o, "so_bh"), "用户在线支付¥" + amount(number(Db.str(o, "future_price")) - number(Db.str(o, "pre_price"))));
-        r.msg = "支付成功";
-        return null;
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.Arrays;
 
 public class NativeNui {
-    public static final int SAMPLE_RATE = 16000;
+    private static final int SAMPLE_RATE = 16000;
     private static final int TONE_MS = 120, GAP_MS = 30, CHUNK = 3200;
     private static final NativeNui INSTANCE = new NativeNui();
     private INativeTtsCallback callback;

@@ -16,6 +16,9 @@ import com.peltabex.stores.net.HttpClient;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -70,10 +73,14 @@ public abstract class AppTest {
         System.clearProperty("stores.server");
     }
 
-    /** Runs the main looper until every HttpClient call has delivered its callbacks (10 s at most). */
+    /**
+     * Runs the main looper until every HttpClient call has delivered its callbacks (10 s at most): OkHttp runs a
+     * call's Callback, which posts the delivery to the main looper, before it counts the call finished.
+     */
     protected void await() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        waitUntil("no reply from the backend stand-in", () -> HttpClient.getInstance().runningCalls() == 0 && main.isIdle());
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "client").dispatcher();
+        waitUntil("no reply from the backend stand-in", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && main.isIdle());
     }
 
     /** Runs the main looper until done holds (10 s at most), e.g. for what other threads post to it. */

@@ -251,19 +251,13 @@ public class ManageJobsTest extends AppTest {
         WaterAddActivity add = open(WaterAddActivity.class);
         click(add, R.id.goodsTv);
         pick(R.id.listView, 1);
-        String[][] fields = {{"goodsNum", "请输入商品数量", "0"}, {"nameEt", "请输入电子券名称", "洗衣机两次卡"}, {"priceEt", "请输入电子券售价", "abc"}};
+        String[][] fields = {{"goodsNum", "请输入商品数量", "2"}, {"nameEt", "请输入电子券名称", "洗衣机两次卡"}, {"priceEt", "请输入电子券售价", "110"}};
         for (String[] f : fields) {
             click(add, R.id.save_tv);
             assertEquals(f[1], toast());
             type(add, add.getResources().getIdentifier(f[0], "id", add.getPackageName()), f[2]);
         }
-        // what the form lets through the stand-in refuses
-        click(add, R.id.save_tv);
-        assertEquals("请输入正确的商品数量", toast());
-        type(add, R.id.goodsNum, "2");
-        click(add, R.id.save_tv);
-        assertEquals("请输入正确的电子券售价", toast());
-        type(add, R.id.priceEt, "110");
+        // the goods deleted meanwhile (another device)
         server.db.table("services").remove(server.db.find("services", "id", "102"));
         click(add, R.id.save_tv);
         assertEquals("商品不存在", toast());

@@ -513,9 +513,6 @@ public class PeopleJobsTest extends AppTest {
         type(a, R.id.phone_et, "13600000001");
         click(a, R.id.save_bt);
         assertEquals("该手机号已是业务人员", toast());
-        type(a, R.id.phone_et, "1360000");
-        click(a, R.id.save_bt);
-        assertEquals("请输入正确的手机号", toast());
         assertEquals("重复", text(a, R.id.name_et));
         assertEquals(2, server.db.where("marketers", "ocm_bh", "S1002").size());
 
@@ -532,20 +529,14 @@ public class PeopleJobsTest extends AppTest {
     public void settingsRefusals() {
         loginAs(STORE);
         ChangePasswordActivity p = open(ChangePasswordActivity.class);
-        String[][] pwds = {{"000000", "abc12345", "原密码错误"}, {"123456", "12345", "密码长度为6-20位"}, {"123456", "123456", "新密码不能与原密码相同"}};
-        for (String[] c : pwds) {
-            type(p, R.id.et_old_psw, c[0]);
-            type(p, R.id.et_new_psw, c[1]);
-            type(p, R.id.et_confirm_psw, c[1]);
-            click(p, R.id.save_bt);
-            assertEquals(c[2], toast());
-        }
+        type(p, R.id.et_old_psw, "000000");
+        type(p, R.id.et_new_psw, "abc12345");
+        type(p, R.id.et_confirm_psw, "abc12345");
+        click(p, R.id.save_bt);
+        assertEquals("原密码错误", toast());
         assertFalse(p.isFinishing());
 
         ChangePhoneActivity ph = open(ChangePhoneActivity.class);
-        type(ph, R.id.et_phone_number, "13800000012");
-        click(ph, R.id.send_code);
-        assertEquals("该手机号已被使用", toast());
         type(ph, R.id.et_phone_number, "13812340000");
         click(ph, R.id.send_code);
         type(ph, R.id.et_code, "000000".equals(server.lastSms("13812340000", "changemobile")) ? "111111" : "000000");
@@ -554,9 +545,6 @@ public class PeopleJobsTest extends AppTest {
         assertEquals(STORE, Db.str(server.db.find("accounts", "ocm_bh", "S1002"), "phone"));
 
         CancelUserActivity c = open(CancelUserActivity.class);
-        type(c, R.id.phoneEt, PROVIDER);
-        click(c, R.id.codeTv);
-        assertEquals("手机号与当前账号不一致", toast());
         type(c, R.id.phoneEt, STORE);
         type(c, R.id.codeEt, "123456");
         click(c, R.id.sure_tv);

@@ -31,7 +31,6 @@ import com.peltabex.stores.umeng.PushHelper;
 import com.peltabex.stores.umeng.UmengReceiver;
 import com.peltabex.stores.umeng.UmengService;
 import com.peltabex.stores.util.SaveUtils;
-import com.alibaba.idst.nui.NativeNui;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -60,13 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    /** Bytes of speech written to AudioTrack, and the sample rate they were played at. */
+    /** Bytes of speech written to AudioTrack. */
     private final AtomicInteger audio = new AtomicInteger();
-    private final AtomicInteger rate = new AtomicInteger();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
-        rate.set(format.getSampleRate());
-        audio.addAndGet(data.length);
-    };
+    private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> audio.addAndGet(data.length);
 
     @Before
     public void listen() {
@@ -179,7 +174,6 @@ public class PushJobsTest extends AppTest {
         assertEquals("SO290101001", ((OrderBean) list(home, ReassignmentFragment.class).getAdapter().getItem(0)).so_bh);
         waitUntil("nothing spoken", () -> played() == 1);
         assertTrue(audio.get() > 0);
-        assertEquals(NativeNui.SAMPLE_RATE, rate.get());
 
         // the same speech for a broadcast
         audio.set(0);

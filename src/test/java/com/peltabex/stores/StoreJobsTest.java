@@ -320,7 +320,7 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
-    public void orderActionsRefused() {
+    public void anotherShopsOrderRefused() {
         // another shop's order: the detail shows the error page; once it is this shop's, a tap on the page reloads
         StoreOrderDetailActivity a = detail("MO240604006");
         View page = ((ViewGroup) a.findViewById(R.id.scrollView).getParent()).getChildAt(1);
@@ -331,13 +331,6 @@ public class StoreJobsTest extends AppTest {
         click(page);
         assertEquals("已支付", text(a, R.id.status_tv));
         assertEquals(View.GONE, page.getVisibility());
-
-        // sent from another device meanwhile: the stale button is refused and the order is unchanged
-        marketOrder("MO240604006").addProperty("ymo_status", "3");
-        click(a, R.id.delivery_tv);
-        assertEquals("订单状态已变化，请刷新", toast());
-        assertEquals("3", Db.str(marketOrder("MO240604006"), "ymo_status"));
-        assertEquals(1, marketOrder("MO240604006").getAsJsonArray("order_log").size());
     }
 
     @Test

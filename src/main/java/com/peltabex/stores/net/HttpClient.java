@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 
 import okhttp3.Call;
@@ -37,7 +36,6 @@ public class HttpClient {
     final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
-    private final AtomicInteger running = new AtomicInteger();
 
     public static synchronized HttpClient getInstance() {
         if (instance == null) {
@@ -55,13 +53,6 @@ public class HttpClient {
             return url;
         }
         return url.replaceFirst("^(?i)https?://[^/?#]*", Matcher.quoteReplacement(server.replaceAll("/+$", "")));
-    }
-
-    /**
-     * Number of calls whose callbacks have not all run yet.
-     */
-    public int runningCalls() {
-        return running.get();
     }
 
     public <T> void post(String url, ResultCallback<T> callback) {
@@ -114,7 +105,6 @@ public class HttpClient {
 
     private <T> void send(String url, RequestBody body, final ResultCallback<T> callback, final boolean envelope) {
         final Request request = new Request.Builder().url(url(url)).post(body).build();
-        running.incrementAndGet();
         LogUtil.showLog("post " + request.url());
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -160,16 +150,12 @@ public class HttpClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (ok) {
-                        callback.onResponse((T) result);
-                    } else {
-                        callback.onError(code, msg);
-                    }
-                    callback.onFinish();
-                } finally {
-                    running.decrementAndGet();
+                if (ok) {
+                    callback.onResponse((T) result);
+                } else {
+                    callback.onError(code, msg);
                 }
+                callback.onFinish();
             }
         });
     }
