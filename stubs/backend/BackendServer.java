@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,6 +17,8 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -34,6 +37,13 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         uploads = Files.createTempDirectory("stores-uploads").toFile();
+        // a plain placeholder for each file the seed names: a small black picture, or (the update's apk) a few bytes
+        for (String name : db.seedFiles()) {
+            File f = new File(uploads, name);
+            if (!ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), name.substring(name.lastIndexOf('.') + 1), f)) {
+                Files.write(f.toPath(), ("placeholder " + name).getBytes(StandardCharsets.UTF_8));
+            }
+        }
         // one line an area: each route class adds its paths
         new AccountRoutes().register(this);
         new HomeRoutes().register(this);

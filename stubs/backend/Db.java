@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Db {
 
@@ -39,6 +41,16 @@ public class Db {
             in = Files.newInputStream(new File(System.getProperty("user.dir"), "stubs/backend/seed.json").toPath());
         }
         return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    /** The names of the files the seed gives as "/uploads/..." (the server makes a placeholder of each). */
+    List<String> seedFiles() {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\"/uploads/([^\"/]+)\"").matcher(root.toString());
+        while (m.find()) {
+            out.add(m.group(1));
+        }
+        return out;
     }
 
     /** The rows of a table (live; a missing table starts empty). */

@@ -23,9 +23,9 @@ public class GoodsRoutes {
     }
 
     /** The shop's finished market orders (已收货), latest finished first. */
-    private static List<JsonObject> finished(Req r, String me) {
+    static List<JsonObject> finished(Db db, String me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : r.db.where("market_orders", "ocm_bh", me)) {
+        for (JsonObject o : db.where("market_orders", "ocm_bh", me)) {
             if (Db.str(o, "ymo_status").equals("4")) {
                 out.add(o);
             }
@@ -34,7 +34,7 @@ public class GoodsRoutes {
         return out;
     }
 
-    private static String finishTime(JsonObject o) {
+    static String finishTime(JsonObject o) {
         JsonArray log = o.has("order_log") ? o.getAsJsonArray("order_log") : new JsonArray();
         return log.size() > 0 ? Db.str(log.get(log.size() - 1).getAsJsonObject(), "time") : Db.str(o, "ymo_time");
     }
@@ -43,7 +43,7 @@ public class GoodsRoutes {
     private Object income(Req r) throws Fail {
         String me = r.me();
         double sum = 0;
-        for (JsonObject o : finished(r, me)) {
+        for (JsonObject o : finished(r.db, me)) {
             sum += Double.parseDouble(Db.str(o, "income"));
         }
         JsonObject m = new JsonObject();
@@ -54,7 +54,7 @@ public class GoodsRoutes {
 
     private Object charges(Req r) throws Fail {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : finished(r, r.me())) {
+        for (JsonObject o : finished(r.db, r.me())) {
             JsonObject c = new JsonObject();
             c.addProperty("money", Db.str(o, "income"));
             c.addProperty("type", "1");

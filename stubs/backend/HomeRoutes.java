@@ -21,7 +21,7 @@ public class HomeRoutes {
         return app;
     }
 
-    /** serviceNums: the account's orders waiting to be taken; othertNums: its open orders not passed on to a shop. */
+    /** serviceNums: the account's orders waiting to be taken; othertNums: its open orders the reassignment tab lists as not passed on. */
     private Object unnums(Req r) throws Fail {
         String me = r.me();
         int service = 0;
@@ -31,7 +31,7 @@ public class HomeRoutes {
             if (status.equals("1")) {
                 service++;
             }
-            if ((status.equals("1") || status.equals("2")) && Db.str(o, "ocm_bh").equals("no") && Db.str(o, "owner").equals(me)) {
+            if ((status.equals("1") || status.equals("2")) && OrderRoutes.other(o, me, "1")) {
                 other++;
             }
         }

@@ -83,6 +83,9 @@ public class MoneyRoutes {
         for (JsonObject o : served(db, me)) {
             out.add(record(Db.str(o, "so_bh"), new BigDecimal(Db.str(o, "incomes")), Db.str(o, "time")));
         }
+        for (JsonObject o : GoodsRoutes.finished(db, me)) {
+            out.add(record(Db.str(o, "ymo_bh"), new BigDecimal(Db.str(o, "income")), GoodsRoutes.finishTime(o)));
+        }
         for (JsonObject w : db.where("withdrawals", "ocm_bh", me)) {
             if (!"3".equals(Db.str(w, "oca_zt")) && !"4".equals(Db.str(w, "oca_zt"))) {
                 out.add(record(Db.str(w, "oca_bh"), new BigDecimal(Db.str(w, "oca_amt")).negate(), Db.str(w, "oca_atime")));

@@ -155,15 +155,18 @@ public class OrderRoutes {
         return page(r, out, me);
     }
 
-    /** The reassignment tab: own service orders; sta "1" not passed on yet, "2" passed on. */
+    /** Whether the reassignment tab lists o: own service orders; sta "1" not passed on yet, "2" passed on. */
+    static boolean other(JsonObject o, String me, String sta) {
+        boolean passed = !Db.str(o, "ocm_bh").equals("no");
+        return Db.str(o, "owner").equals(me) && !goods(o) && !(sta.equals("1") && passed || sta.equals("2") && !passed);
+    }
+
     private Object otherOrders(Req r) throws Fail {
         String me = me(r);
         String sta = r.param("sta", "0");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : visible(r.db, me)) {
-            boolean passed = !Db.str(o, "ocm_bh").equals("no");
-            if (Db.str(o, "owner").equals(me) && !goods(o) && telMatch(r, o)
-                    && !(sta.equals("1") && passed || sta.equals("2") && !passed)) {
+            if (other(o, me, sta) && telMatch(r, o)) {
                 out.add(o);
             }
         }

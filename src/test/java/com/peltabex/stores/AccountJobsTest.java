@@ -167,6 +167,11 @@ public class AccountJobsTest extends AppTest {
         server.db.one("app").addProperty("versionCode", 2);
         assertTrue(updateShown(PROVIDER, HomeActivity.class));
         assertTrue(updateShown(STORE, SecondHomeActivity.class));
+        // 确定 downloads the update, then hands it to the installer
+        confirm(null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("no download", () -> !loading.isShowing());
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
     }
 
     /** Logs in, opens the home, and tells whether a CommentDialog with the update's text shows. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.peltabex.stores.activity.AddGoodsActivity;
 import com.peltabex.stores.activity.GoodsListActivity;
+import com.peltabex.stores.activity.MyMoneyActivity;
 import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.ShopManageActivity;
 import com.peltabex.stores.activity.StoreManageActivity;
@@ -296,6 +297,11 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("￥68.50", row(l, 0, R.id.price));
         assertEquals(url, ((GoodsBean) l.getAdapter().getItem(0)).yg_logo);
 
+        // a top category with no sub-categories yet
+        StoreTypeActivity types = open(StoreTypeActivity.class);
+        click(types, R.id.m_right_ll);
+        confirm("生鲜");
+
         // edit it: the form starts filled in; add a whole-case price and put it on the shelf
         clickRow(l, 0, R.id.detail_ll);
         AddGoodsActivity e = follow(AddGoodsActivity.class);
@@ -303,6 +309,13 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("大米", text(e, R.id.goods_type));
         assertEquals("68.50", text(e, R.id.s_price));
         assertTrue(((RadioButton) e.findViewById(R.id.online_rb2)).isChecked());
+        click(e, R.id.goods_type);
+        pick(R.id.food_lv, 2); // 生鲜
+        click(e, R.id.add_tv);
+        assertEquals("请选择二级分类，无二级分类，请添加", toast());
+        click(e, R.id.goods_type);
+        pick(R.id.food_lv, 0);
+        pick(R.id.food_lv, 0);
         type(e, R.id.goods_name, "五常稻花香");
         click(e, R.id.check_all);
         click(e, R.id.add_tv);
@@ -354,6 +367,8 @@ public class GoodsJobsTest extends AppTest {
         l = list(a, R.id.list);
         assertEquals(12, l.getCount());
         assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));
+        // the income is the market's balance, which it can withdraw
+        assertEquals("355.42", text(open(MyMoneyActivity.class), R.id.money));
     }
 
     @Test

@@ -231,9 +231,9 @@ public class OrderJobsTest extends AppTest {
         assertEquals("139****0012", text(row, R.id.tel_tv));
         assertEquals("张师傅", text(row, R.id.shop_name));
         assertEquals("预付金：¥20", text(row, R.id.pre_price));
-        // badges: waiting orders (status "1") and own open orders not passed on
+        // badges: waiting orders (status "1") and own open service orders not passed on
         assertEquals("8", text(home, R.id.order_num));
-        assertEquals("9", text(home, R.id.other_num));
+        assertEquals("8", text(home, R.id.other_num));
 
         click(tab.findViewById(R.id.order_sta));
         pick(R.id.list, 2); // 待受理
@@ -547,6 +547,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("转派订单", text(tab, R.id.m_title_tv));
         // own service orders only
         assertEquals(5, count(list));
+        // the badge counts the open ones among them (SO240601001, SO240601002, SO240603007)
+        assertEquals("3", text(home, R.id.other_num));
         View row = row(list, "SO240601001");
         assertEquals("暂未转派", text(row, R.id.acceptsname_tv));
         assertEquals("转派", text(row, R.id.apply_tv));
@@ -609,6 +611,9 @@ public class OrderJobsTest extends AppTest {
         assertEquals("100.0", text(a, R.id.pay_money));
         click(a, R.id.sure_tv);
         assertEquals("请选择支付方式", toast());
+        type(a, R.id.total_money, "."); // a point needs a digit before it
+        assertEquals("", text(a, R.id.total_money));
+        assertEquals("0", text(a, R.id.pay_money));
         type(a, R.id.total_money, "140");
         assertEquals("120.0", text(a, R.id.pay_money));
         click(a, R.id.radio1);

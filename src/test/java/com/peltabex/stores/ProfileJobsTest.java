@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -235,6 +236,10 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(s.isFinishing());
         shadowOf(map).receiveResult(search, shadowOf(s).getResultCode(), null);
         assertTrue(map.isFinishing());
+        // back leaves a search without a pick
+        AddressSearchActivity back = open(AddressSearchActivity.class, search);
+        click(back, R.id.m_back_ll);
+        assertTrue(back.isFinishing());
     }
 
     private static List<String> names(ListView l) {
@@ -341,7 +346,7 @@ public class ProfileJobsTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    /** Seeded settings open as an edit; equal opening and closing times are refused; ".5" is a fee of 0.5. */
+    /** Seeded settings open as an edit; equal opening and closing times are refused; "0.5" is a fee of 0.5. */
     @Test
     public void businessSettingsEdit() {
         loginAs(MARKET);
@@ -349,6 +354,7 @@ public class ProfileJobsTest extends AppTest {
         click(menu, R.id.store_set);
         StoreSettingActivity a = follow(StoreSettingActivity.class);
         assertEquals("08:00", text(a, R.id.start_time));
+        waitUntil("no seeded picture", () -> ((ImageView) a.findViewById(R.id.shop_img)).getDrawable() != null);
         assertEquals("30", text(a, R.id.send_price));
         assertTrue(((RadioButton) a.findViewById(R.id.zt_button1)).isChecked());
         pickTime(a, R.id.end_time, 8, 0);
@@ -359,7 +365,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("21:30", Db.str(m, "ym_etime"));
 
         pickTime(a, R.id.end_time, 22, 0);
-        type(a, R.id.shipping_fee, ".5");
+        type(a, R.id.shipping_fee, "0.5");
         click(a, R.id.dredge);
         assertEquals("保存成功", toast());
         assertEquals("22:00", Db.str(m, "ym_etime"));

@@ -308,6 +308,7 @@ public class AddGoodsActivity extends BaseActivity implements TypePopWin.onSelec
             childrenTypePop.showPopWin(this);
         } else {
             goodsType.setText(bean.name);
+            cid = "";
         }
     }
 

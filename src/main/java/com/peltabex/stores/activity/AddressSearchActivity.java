@@ -145,6 +145,7 @@ public class AddressSearchActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_back_ll:
+                finish();
                 break;
         }
     }
