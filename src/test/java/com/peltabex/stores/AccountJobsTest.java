@@ -138,10 +138,9 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logOutFromInfoFragmentNew() {
         HomeActivity home = loggedIn(PROVIDER, HomeActivity.class);
-        // the provider has water coupons, so the exit row shown is the one beside them
-        View exit = home.findViewById(R.id.water_close_ll);
-        assertTrue(exit.isShown());
-        click(exit);
+        tap(home.findViewById(R.id.tab_info));
+        // the provider has water coupons, so the exit row shown is the one beside them, at the foot of the tab
+        tap(home.findViewById(R.id.water_close_ll));
         assertLoggedOut(home, PROVIDER);
     }
 

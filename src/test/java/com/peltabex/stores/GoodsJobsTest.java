@@ -277,7 +277,7 @@ public class GoodsJobsTest extends AppTest {
         click(a, R.id.add_tv);
         assertEquals("请填写单件单位", toast());
         type(a, R.id.s_value, "袋");
-        click(a, R.id.online_rb2);
+        tap(a.findViewById(R.id.online_rb2));
         click(a, R.id.add_tv);
         assertEquals("添加成功", toast());
         assertEquals("", text(a, R.id.goods_name));
@@ -311,7 +311,7 @@ public class GoodsJobsTest extends AppTest {
         click(e, R.id.add_tv);
         assertEquals("请填写整件单位", toast());
         type(e, R.id.a_value, "箱");
-        click(e, R.id.online_rb1);
+        tap(e.findViewById(R.id.online_rb1));
         click(e, R.id.add_tv);
         assertEquals("修改成功", toast());
         assertTrue(e.isFinishing());

@@ -194,7 +194,7 @@ public class ManageJobsTest extends AppTest {
         type(add, R.id.goodsNum, "5");
         type(add, R.id.nameEt, "洗衣机五次卡");
         type(add, R.id.priceEt, "280");
-        click(add, R.id.unLine);
+        tap(add.findViewById(R.id.unLine));
         click(add, R.id.save_tv);
         assertEquals("发布成功", toast());
         assertEquals("", text(add, R.id.goodsTv));
@@ -214,7 +214,7 @@ public class ManageJobsTest extends AppTest {
         assertEquals("修改电子水票", text(edit, R.id.m_title_tv));
         assertEquals("280", text(edit, R.id.priceEt));
         type(edit, R.id.priceEt, "260");
-        click(edit, R.id.onLine);
+        tap(edit.findViewById(R.id.onLine));
         click(edit, R.id.save_tv);
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());

@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -160,13 +161,13 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("100.00|alipay|0", Db.str(first, "money") + "|" + Db.str(first, "pay_type") + "|" + Db.str(first, "paid"));
         assertEquals("938.00", text(home, R.id.money));
 
-        click(a.findViewById(R.id.weixin_rb));
+        tap(a.findViewById(R.id.weixin_rb));
         click(a, R.id.input_bt);
         assertEquals("未安装微信客户端", toast());
         JsonObject wx = rows("recharges", "ocm_bh", "S1001").get(3);
         assertEquals("wxpay|0", Db.str(wx, "pay_type") + "|" + Db.str(wx, "paid"));
 
-        click(a.findViewById(R.id.alipay_rb));
+        tap(a.findViewById(R.id.alipay_rb));
         PayTask.paidForTests = true;
         try {
             click(a, R.id.input_bt);
@@ -200,6 +201,8 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(3, tabs.size());
         assertEquals(0, recyclerRows(tabs.get(0)).size());
         assertEquals("您已申请提现 100.00 元|未通过|银行卡\n622****56789|2024-05-12 15:00:00|撤销|", recyclerRows(tabs.get(2)).get(0));
+        tap(a.findViewById(R.id.tab_rb3));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         click(a, R.id.output_tv);
         click(a, R.id.output_tv);
         OutputMoneyDetailActivity d = follow(OutputMoneyDetailActivity.class);
@@ -333,7 +336,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(View.VISIBLE, b.findViewById(R.id.wechat_ll).getVisibility());
         type(b, R.id.card, "6217 0012 3456 7890");
         type(b, R.id.name, "王安心");
-        click(b.findViewById(R.id.bank_pay));
+        tap(b.findViewById(R.id.bank_pay));
         click(b, R.id.btn_getcode);
         assertEquals("验证码已发送", toast());
         type(b, R.id.code, server.lastSms(PROVIDER, "changebank"));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -57,6 +58,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -152,7 +155,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Drags the layout's content down (refresh) or up (load more) past the trigger, as a finger does. */
-    private void pull(SmartRefreshLayout layout, boolean down) {
+    private void pull(View layout, boolean down) {
         float from = down ? 100 : 900;
         float to = down ? 900 : 100;
         long t = SystemClock.uptimeMillis();
@@ -263,11 +266,13 @@ public class OrderJobsTest extends AppTest {
         HomeActivity home = home();
         NoScrollViewPager pager = home.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
-        ((RadioButton) home.findViewById(R.id.tab_order)).setChecked(true);
+        tap(home.findViewById(R.id.tab_order));
         assertEquals("门店已冻结，无法操作订单模块", toast());
         assertTrue(((RadioButton) home.findViewById(R.id.tab_info)).isChecked());
         assertEquals(2, pager.getCurrentItem());
-        ((RadioButton) home.findViewById(R.id.tab_store)).setChecked(true);
+        ShadowToast.reset();
+        tap(home.findViewById(R.id.tab_store));
+        assertEquals("门店已冻结，无法操作订单模块", toast());
         assertEquals(2, pager.getCurrentItem());
         // the stand-in keeps the orders closed too
         assertEquals(0, count(orders(home)));
@@ -542,6 +547,8 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void reassignmentTab() {
         HomeActivity home = home();
+        tap(home.findViewById(R.id.tab_store));
+        assertEquals(1, ((NoScrollViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         View tab = tab(home, ReassignmentFragment.class);
         ListView list = tab.findViewById(R.id.list_view);
         assertEquals("转派订单", text(tab, R.id.m_title_tv));
@@ -611,7 +618,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("请选择支付方式", toast());
         type(a, R.id.total_money, "140");
         assertEquals("120.0", text(a, R.id.pay_money));
-        click(a, R.id.radio1);
+        tap(a.findViewById(R.id.radio1));
         click(a, R.id.sure_tv);
         assertEquals("请用户扫码支付", toast());
         assertTrue(shown(a.getWindow().getDecorView(), R.id.image_ll));
@@ -633,7 +640,7 @@ public class OrderJobsTest extends AppTest {
         // paid in cash: the order is done at once
         order("SO240601001").addProperty("status", "2");
         a = open(OverOrderActivity.class, push.putExtra("id", "SO240601001"));
-        click(a, R.id.radio2);
+        tap(a.findViewById(R.id.radio2));
         click(a, R.id.sure_tv);
         assertEquals("服务已完成", toast());
         assertTrue(a.isFinishing());
@@ -671,7 +678,7 @@ public class OrderJobsTest extends AppTest {
         OverOrderActivity over = open(OverOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OverOrderActivity.class).putExtra("id", "SO240601002"));
         type(over, R.id.total_money, "10");
-        click(over, R.id.radio2);
+        tap(over.findViewById(R.id.radio2));
         click(over, R.id.sure_tv);
         assertEquals("服务费不能低于预付金", toast());
         assertEquals("2", stored("SO240601002", "status"));
@@ -683,8 +690,21 @@ public class OrderJobsTest extends AppTest {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
         await();
         HomeActivity home = c.get();
+        tap(home.findViewById(R.id.tab_info));
+        assertEquals(2, ((NoScrollViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         View tab = tab(home, InfoFragmentNew.class);
         assertEquals("安心家电服务", text(tab, R.id.name_tv));
+        // a pull reloads the figures (one second after the pull)
+        server.db.find("accounts", "ocm_bh", "S1001").addProperty("name", "安心家电二店");
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
+        pull(refresh, true);
+        assertTrue(refresh.isRefreshing());
+        // Robolectric draws no frames, so the spinner's animation never ends: call the listener as its end does
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await();
+        assertFalse(refresh.isRefreshing());
+        assertEquals("安心家电二店", text(tab, R.id.name_tv));
         assertTrue(text(tab, R.id.pingjia_tv).matches("收入 [0-9.]+元"));
         assertTrue(text(tab, R.id.money_tv).matches("[0-9.]+元"));
         assertEquals("7", text(tab, R.id.paidan_number));

@@ -153,7 +153,8 @@ public class PeopleJobsTest extends AppTest {
         click(a, R.id.save_bt);
         assertEquals("请输入业务人员电话", toast());
         type(a, R.id.phone_et, "13600000009");
-        click(a, R.id.rb2);
+        assertEquals(View.GONE, a.findViewById(R.id.account_ll).getVisibility());
+        tap(a.findViewById(R.id.rb2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.account_ll).getVisibility());
         click(a, R.id.save_bt);
         assertEquals("请选择临时管理账户", toast());
@@ -180,7 +181,7 @@ public class PeopleJobsTest extends AppTest {
         assertTrue(((RadioButton) edit.findViewById(R.id.rb2)).isChecked());
         assertEquals("店员小周", text(edit, R.id.account_tv));
         type(edit, R.id.name_et, "陈正式");
-        click(edit, R.id.rb1);
+        tap(edit.findViewById(R.id.rb1));
         click(edit, R.id.save_bt);
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());

@@ -280,7 +280,7 @@ public class ProfileJobsTest extends AppTest {
         click(a, R.id.dredge);
         assertEquals("请输入起送价", toast());
         type(a, R.id.send_price, "20.5");
-        click(a, R.id.zt_button2);
+        tap(a.findViewById(R.id.zt_button2));
         click(a, R.id.dredge);
         assertEquals("开通成功", toast());
         assertTrue(a.isFinishing());

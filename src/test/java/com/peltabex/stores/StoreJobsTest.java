@@ -2,6 +2,7 @@ package com.peltabex.stores;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -186,7 +187,7 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void mineTab() throws Exception {
         SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
-        click(home, R.id.tab_info);
+        tap(home.findViewById(R.id.tab_info));
         InfoFragment info = fragment(home, InfoFragment.class);
         JsonObject figures = reply("/v1/admin/shop/meminfo", "ocm_bh=S1002").getAsJsonObject("data");
         assertEquals("文三路门店", text(info, R.id.name1_tv));
@@ -257,6 +258,12 @@ public class StoreJobsTest extends AppTest {
         ListView lines = a.findViewById(R.id.list_view);
         assertEquals(1, lines.getAdapter().getCount());
         assertEquals("花生油", row(lines, 0, R.id.goods_name));
+        // on the laid-out screen the goods row shows whole, once scrolled to
+        View line = lines.getChildAt(0);
+        line.requestRectangleOnScreen(new Rect(0, 0, line.getWidth(), line.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(line.getGlobalVisibleRect(shown));
+        assertEquals(line.getHeight(), shown.height());
         assertEquals("￥ 5", text(a, R.id.fee_tv));
         assertEquals("￥ 94.00", text(a, R.id.money_tv));
         assertEquals("￥ 84.60", text(a, R.id.pay_tv));

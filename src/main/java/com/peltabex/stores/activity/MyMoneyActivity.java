@@ -44,6 +44,7 @@ public class MyMoneyActivity extends BaseActivity {
 
     private void initView() {
         EventBus.getDefault().register(this);
+        mTitleTv.setText("资金管理");
 
     }
 
