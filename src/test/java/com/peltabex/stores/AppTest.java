@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.peltabex.stores.activity.LoginActivity;
 import com.peltabex.stores.net.HttpClient;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -208,7 +210,8 @@ public abstract class AppTest {
 
     /** Touches v at its centre on the laid-out screen (scrolled into view, as a finger would), then waits for the replies. */
     protected void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger comes a moment after the screen shows: what it had put off showing (e.g. the end of a loading page) is done
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
@@ -221,6 +224,8 @@ public abstract class AppTest {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a list clicks its row once the row's pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         await();
     }
 

@@ -139,17 +139,18 @@ public class StoreJobsTest extends AppTest {
         SecondHomeActivity home = home(STORE, SecondHomeActivity.class);
         // the order tab's badge: the service orders waiting to be taken
         assertEquals("1", text(home, R.id.order_num));
-        ListView l = orders(home);
+        fragment(home, AllStoreOrderFragment.class);
+        ListView l = home.findViewById(R.id.list_view);
         assertEquals(1, l.getCount());
         assertEquals("已支付", row(l, 0, R.id.status_tv));
-        tapRow(l, 0);
+        tap(l.getChildAt(0));
         Intent next = nextStarted();
         assertEquals("MO240604006", next.getStringExtra("id"));
         StoreOrderDetailActivity a = follow(StoreOrderDetailActivity.class, next);
         assertEquals("已支付", text(a, R.id.status_tv));
-        click(a, R.id.delivery_tv);
+        tap(a.findViewById(R.id.delivery_tv));
         assertEquals("商家已发货", toast());
-        click(a, R.id.m_back_ll);
+        tap(a.findViewById(R.id.m_back_ll));
         assertTrue(a.isFinishing());
         assertEquals("已发货", row(l, 0, R.id.status_tv));
     }
