@@ -3,6 +3,7 @@ package com.peltabex.stores;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,12 +11,16 @@ import android.widget.TextView;
 import com.peltabex.stores.activity.LoginActivity;
 import com.peltabex.stores.activity.StartAppActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric and prints what each screen shows: consent, login, home. Not a test (the plain
@@ -84,6 +89,8 @@ public class RunApp extends AppTest {
     }
 
     private static void print(String title, View root) {
+        // what the screen put off showing (the end of a loading page) shows first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         System.out.println("== " + title);
         printTexts(root);
     }
