@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.peltabex.stores.activity.LoginActivity;
 import com.peltabex.stores.net.HttpClient;
 
@@ -198,13 +200,21 @@ public abstract class AppTest {
         click(d.findViewById(R.id.sure_tv));
     }
 
-    /** Drags v's content up, as a finger does in a refresh layout to load more. */
-    protected void pullUp(View v) {
+    /** Drags a finger dy pixels over v (down = positive), as a pull or a push of the list, and waits for the replies. */
+    protected void drag(View v, int dy) {
         long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_UP, 300}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10f, 0));
         }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        await();
+    }
+
+    /** Ends a pull of a SwipeRefreshLayout as its spinner's end does (Robolectric draws no frames, so the animation never ends); the screens reload one second later. */
+    protected void endPull(SwipeRefreshLayout pull) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await();
     }
 

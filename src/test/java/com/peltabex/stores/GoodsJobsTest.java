@@ -165,11 +165,11 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("纸巾", row(l, 0, R.id.goods_type));
         assertEquals("￥25.80", row(l, 0, R.id.price));
         assertEquals("/提", row(l, 0, R.id.unit));
-        pullUp(a.findViewById(R.id.refresh_layout));
+        drag(a.findViewById(R.id.refresh_layout), -300);
         l = list(a, R.id.list);
         assertEquals(14, l.getCount());
         assertEquals("东北大米-5kg装", row(l, 13, R.id.goods_name));
-        pullUp(a.findViewById(R.id.refresh_layout)); // the last page: nothing more to load
+        drag(a.findViewById(R.id.refresh_layout), -300); // the last page: nothing more to load
         assertEquals(14, list(a, R.id.list).getCount());
 
         // shelf state: 暂未上架 = yg_online 0, 上架商品 = yg_online 1
@@ -363,7 +363,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("179.10", row(l, 0, R.id.money_tv));
         assertEquals("2024-06-02 17:45:00", row(l, 0, R.id.time_tv));
         assertEquals("订单收入 MO240601001", row(l, 1, R.id.name_tv));
-        pullUp(a.findViewById(R.id.refresh_layout));
+        drag(a.findViewById(R.id.refresh_layout), -300);
         l = list(a, R.id.list);
         assertEquals(12, l.getCount());
         assertEquals("订单收入 MO24050", row(l, 11, R.id.name_tv));

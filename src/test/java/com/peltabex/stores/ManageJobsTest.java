@@ -51,7 +51,7 @@ public class ManageJobsTest extends AppTest {
         assertEquals("空调维修  水管维修  ", row(l, 0, R.id.type_tv));
         assertEquals("冻结", row(l, 0, R.id.dongjie_tv));
         assertEquals("解冻", row(l, 2, R.id.dongjie_tv));
-        pullUp(a.findViewById(R.id.refresh_ll));
+        drag(a.findViewById(R.id.refresh_ll), -300);
         assertEquals(12, l.getCount());
         assertEquals("王师傅8", row(l, 11, R.id.name_tv));
 

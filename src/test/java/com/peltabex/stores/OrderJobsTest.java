@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -57,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -151,18 +148,6 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Drags the layout's content down (refresh) or up (load more) past the trigger, as a finger does. */
-    private void pull(View layout, boolean down) {
-        float from = down ? 100 : 900;
-        float to = down ? 900 : 100;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, (from + to) / 2, to, to};
-        for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 10, ys[i], 0));
-        }
-        await();
-    }
-
     private JsonObject order(String so) {
         return server.db.find("orders", "so_bh", so);
     }
@@ -222,7 +207,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("SO240701014", ((OrderBean) adapter(list).getItem(0)).so_bh);
         // scrolled to the end, a drag up loads the next page
         scroll(list, 1);
-        pull(refresh, false);
+        drag(refresh, -800);
         assertEquals(12, count(list));
         View row = row(list, "SO240601002");
         assertEquals("待服务", text(row, R.id.type_tv));
@@ -252,7 +237,7 @@ public class OrderJobsTest extends AppTest {
         // pull to refresh reloads page 1 with what changed meanwhile
         order("SO240701014").addProperty("order_type", "2");
         scroll(list, -1);
-        pull(refresh, true);
+        drag(refresh, 800);
         assertEquals(9, count(list));
     }
 
@@ -393,7 +378,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("已送达", text(row(list, "SO240602006"), R.id.type_tv));
 
         order("SO240602006").addProperty("status", "6");
-        pull(tab(home, AllOrderFragment.class).findViewById(R.id.refresh_layout), true);
+        drag(tab(home, AllOrderFragment.class).findViewById(R.id.refresh_layout), 800);
         click(row(list, "SO240602006").findViewById(R.id.goods_sure_tv));
         assertEquals("已同意退款", toast());
         assertEquals("7", stored("SO240602006", "status"));
@@ -688,12 +673,9 @@ public class OrderJobsTest extends AppTest {
         // a pull reloads the figures (one second after the pull)
         server.db.find("accounts", "ocm_bh", "S1001").addProperty("name", "安心家电二店");
         SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
-        pull(refresh, true);
+        drag(refresh, 800);
         assertTrue(refresh.isRefreshing());
-        // Robolectric draws no frames, so the spinner's animation never ends: call the listener as its end does
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await();
+        endPull(refresh);
         assertFalse(refresh.isRefreshing());
         assertEquals("安心家电二店", text(tab, R.id.name_tv));
         assertTrue(text(tab, R.id.pingjia_tv).matches("收入 [0-9.]+元"));

@@ -363,9 +363,9 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("转派订单：0笔", row(l, 1, R.id.number2_tv));
         assertEquals("2024-05-30 10:00:00", row(l, 1, R.id.time_tv));
         assertEquals("已注销", row(l, 2, R.id.name_tv));
-        pullUp(a.findViewById(R.id.refresh_layout));
+        drag(a.findViewById(R.id.refresh_layout), -300);
         assertEquals(13, l.getCount());
-        pullUp(a.findViewById(R.id.refresh_layout));
+        drag(a.findViewById(R.id.refresh_layout), -300);
         assertEquals(13, l.getCount());
     }
 

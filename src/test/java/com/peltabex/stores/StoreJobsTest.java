@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,12 +39,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -82,17 +77,6 @@ public class StoreJobsTest extends AppTest {
         return text(f.getView(), id);
     }
 
-    /** Drags a finger dy pixels over v (down = positive), as a pull or a push of the list. */
-    private void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        await();
-    }
-
     /** The list of the home's order tab, measured and laid out whole. */
     private ListView orders(SecondHomeActivity home) {
         fragment(home, AllStoreOrderFragment.class);
@@ -124,7 +108,7 @@ public class StoreJobsTest extends AppTest {
         assertEquals("抽纸 等2件商品", row(l, 1, R.id.goods_tv));
 
         View pull = fragment(home, AllStoreOrderFragment.class).getView().findViewById(R.id.refresh_layout);
-        pullUp(pull);
+        drag(pull, -300);
         assertEquals(12, list(home, R.id.list_view).getCount());
         assertEquals("MO24051", ymo_bh(l, 11));
         // taken from another device: a pull reloads the first page
@@ -192,12 +176,7 @@ public class StoreJobsTest extends AppTest {
         SwipeRefreshLayout pull = info.getView().findViewById(R.id.refresh_layout);
         drag(pull, 400);
         assertTrue(pull.isRefreshing());
-        // Robolectric draws no frames, so the spinner's animation never ends: call the listener as its end does
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await();
+        endPull(pull);
         assertFalse(pull.isRefreshing());
         assertEquals("文三路二号店", text(info, R.id.name1_tv));
         assertEquals("所属门店：城西生活市场", text(info, R.id.name2_tv));
