@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peltabex.stores.activity.LoginActivity;
@@ -116,6 +118,16 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         await();
         return activity;
+    }
+
+    /** The fragment of type that a shows. */
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The next activity the app started (null if none). */

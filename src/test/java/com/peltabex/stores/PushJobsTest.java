@@ -102,13 +102,8 @@ public class PushJobsTest extends AppTest {
         await();
     }
 
-    private ListView list(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.list_view);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private ListView list(FragmentActivity a, Class<? extends Fragment> type) {
+        return fragment(a, type).getView().findViewById(R.id.list_view);
     }
 
     /** How often UmengService logged msg (e.g. "play over" when AudioPlayer has played to the end). */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -63,15 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The store home (issue 5): its order tab (its goods orders), the "mine" tab, the store order detail and the avatar. */
 public class StoreJobsTest extends AppTest {
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     private static String text(Fragment f, int id) {
         return text(f.getView(), id);
