@@ -3,6 +3,7 @@ package com.peltabex.stores;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.peltabex.stores.activity.StoreManageActivity;
 import com.peltabex.stores.activity.StoreSettingActivity;
 import com.peltabex.stores.bean.CityJsonBean;
 import com.peltabex.stores.bean.EventBean;
+import com.peltabex.stores.util.CommentUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -43,7 +46,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.Db;
 
@@ -230,6 +236,22 @@ public class ProfileJobsTest extends AppTest {
         AddressSearchActivity back = open(AddressSearchActivity.class, search);
         click(back, R.id.m_back_ll);
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void refuseLocation() {
+        ActivityController<AddressActivity> c = Robolectric.buildActivity(AddressActivity.class).setup();
+        AddressActivity map = c.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        assertArrayEquals(CommentUtil.LOCATION, asked.requestedPermissions);
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("未获得所需权限，请在设置中开启", toast());
+        assertEquals(0, ((ListView) map.findViewById(R.id.listView)).getCount());
+        tap(map.findViewById(R.id.m_back_ll));
+        assertTrue(map.isFinishing());
+        c.destroy();
     }
 
     @Test

@@ -237,9 +237,11 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Location is stopped and the map layer disabled before the map view is destroyed. Nulling
-        // bmapView makes late location callbacks return early.
-        locationClient.stop();
+        // Location is stopped (when the permission let it start) and the map layer disabled before the
+        // map view is destroyed. Nulling bmapView makes late location callbacks return early.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         bmapView.getMap().setMyLocationEnabled(false);
         bmapView.onDestroy();
         bmapView = null;
