@@ -86,7 +86,7 @@ public class AddGoodsActivity extends BaseActivity implements TypePopWin.onSelec
     private void category() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.stores.example/v1/market/category", map, new ResultCallback<NetResponse<List<StoreTypeBean>>>() {
+        HttpClient.getInstance().post("https://api.stores.example/v1/market/category", map, new ResultCallback<NetResponse<List<StoreTypeBean>>>() {
             @Override
             public void onResponse(NetResponse<List<StoreTypeBean>> response) {
                 super.onResponse(response);
@@ -266,7 +266,7 @@ public class AddGoodsActivity extends BaseActivity implements TypePopWin.onSelec
         } else {
             map.put("check_all", "0");
         }
-        HttpClient.getInstance().post("http://api.stores.example/v1/market/goods/store", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.stores.example/v1/market/goods/store", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

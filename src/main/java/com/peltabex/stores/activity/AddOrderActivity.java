@@ -98,7 +98,7 @@ public class AddOrderActivity extends BaseActivity {
     private void maincity() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/maincity", map, new ResultCallback<NetResponse<String>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/maincity", map, new ResultCallback<NetResponse<String>>() {
             @Override
             public void onResponse(NetResponse<String> response) {
                 super.onResponse(response);
@@ -110,7 +110,7 @@ public class AddOrderActivity extends BaseActivity {
     private void cat() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/cat", map, new ResultCallback<NetResponse<List<CatBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/cat", map, new ResultCallback<NetResponse<List<CatBean>>>() {
             @Override
             public void onResponse(NetResponse<List<CatBean>> response) {
                 super.onResponse(response);
@@ -130,7 +130,7 @@ public class AddOrderActivity extends BaseActivity {
     private void ajaxcat(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/ajaxcat", map, new ResultCallback<NetResponse<List<CatBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/ajaxcat", map, new ResultCallback<NetResponse<List<CatBean>>>() {
             @Override
             public void onResponse(NetResponse<List<CatBean>> response) {
                 super.onResponse(response);
@@ -142,7 +142,7 @@ public class AddOrderActivity extends BaseActivity {
     private void city() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/city", map, new ResultCallback<NetResponse<List<CityJsonBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/city", map, new ResultCallback<NetResponse<List<CityJsonBean>>>() {
             @Override
             public void onResponse(NetResponse<List<CityJsonBean>> response) {
                 super.onResponse(response);
@@ -208,7 +208,7 @@ public class AddOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("so_bh", so_bh);
-        HttpClient.getInstance().post("http://api.example/v2/admin/order/info", map, new ResultCallback<NetResponse<OrderDetailBean>>() {
+        HttpClient.getInstance().post("https://api.example/v2/admin/order/info", map, new ResultCallback<NetResponse<OrderDetailBean>>() {
             @Override
             public void onResponse(NetResponse<OrderDetailBean> response) {
                 super.onResponse(response);
@@ -335,7 +335,7 @@ public class AddOrderActivity extends BaseActivity {
         } else {
             map.put("type", "add");
         }
-        HttpClient.getInstance().post("http://api.example/v2/admin/order/edit", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.example/v2/admin/order/edit", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

@@ -111,7 +111,7 @@ public class AddPeopleActivity extends BaseActivity {
     private void getAccount() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        String url = "http://stores-api.example/v1/admin/shop/stAccounts";
+        String url = "https://stores-api.example/v1/admin/shop/stAccounts";
         HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse<List<AccontBean>>>() {
             @Override
             public void onResponse(NetResponse<List<AccontBean>> response) {
@@ -165,7 +165,7 @@ public class AddPeopleActivity extends BaseActivity {
         }
         map.put("name", CommentUtil.getText(nameEt));
         map.put("phone", CommentUtil.getText(phoneEt));
-        String url = "http://stores-api.example/v1/admin/shop/saveMarketer";
+        String url = "https://stores-api.example/v1/admin/shop/saveMarketer";
         HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {

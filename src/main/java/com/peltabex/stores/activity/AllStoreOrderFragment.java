@@ -112,7 +112,7 @@ public class AllStoreOrderFragment extends BaseFragment {
         map.put("ocm_bh", SaveUtils.userId());
         map.put("status", id);
         map.put("page", page + "");
-        HttpClient.getInstance().post("http://api.example/v1/market/order/lists", map, new ResultCallback<NetResponse<PageBean<StoreOrderBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/market/order/lists", map, new ResultCallback<NetResponse<PageBean<StoreOrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<StoreOrderBean>> response) {
                 super.onResponse(response);

@@ -76,7 +76,7 @@ public class BankListActivity extends BaseActivity implements BankListAdapter.On
     private void readList() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/shop/bank", map, new ResultCallback<NetResponse<List<BankBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/shop/bank", map, new ResultCallback<NetResponse<List<BankBean>>>() {
             @Override
             public void onResponse(NetResponse<List<BankBean>> response) {
                 super.onResponse(response);
@@ -165,7 +165,7 @@ public class BankListActivity extends BaseActivity implements BankListAdapter.On
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("id", bankBeans.get(index).id);
-        HttpClient.getInstance().post("http://api.example/v1/admin/shop/delbank", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/shop/delbank", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

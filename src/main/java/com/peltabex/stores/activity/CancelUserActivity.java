@@ -79,7 +79,7 @@ public class CancelUserActivity extends BaseActivity {
             map.put("ocm_bh", SaveUtils.userId());
             map.put("mobile", CommentUtil.getText(phoneEt));
             map.put("captcha", CommentUtil.getText(codeEt));
-            HttpClient.getInstance().post("http://api.example/v2/admin/shop/cancelAccount", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.example/v2/admin/shop/cancelAccount", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
@@ -109,7 +109,7 @@ public class CancelUserActivity extends BaseActivity {
             map.put("ocm_bh", SaveUtils.userId());
             map.put("mobile", CommentUtil.getText(phoneEt));
             map.put("event", "canceluser");
-            HttpClient.getInstance().post("http://api.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);

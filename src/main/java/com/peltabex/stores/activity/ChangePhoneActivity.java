@@ -109,7 +109,7 @@ public class ChangePhoneActivity extends BaseActivity {
         Map<String, String> Params = new HashMap<>();
         Params.put("event", "changemobile");
         Params.put("mobile", CommentUtil.getText(etPhoneNumber));
-        HttpClient.getInstance().post("http://api.shop.example/v1/sendSms", Params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.shop.example/v1/sendSms", Params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

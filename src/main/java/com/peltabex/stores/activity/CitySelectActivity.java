@@ -49,7 +49,7 @@ public class CitySelectActivity extends BaseActivity {
             }
         });
 
-        HttpClient.getInstance().post("http://api.shop.example/v1/cityids", new ResultCallback<NetResponse<List<CityJsonBean>>>() {
+        HttpClient.getInstance().post("https://api.shop.example/v1/cityids", new ResultCallback<NetResponse<List<CityJsonBean>>>() {
             @Override
             public void onResponse(NetResponse<List<CityJsonBean>> response) {
                 super.onResponse(response);

@@ -83,7 +83,7 @@ public class FinishedOrderFragment extends BaseFragment {
         map.put("userid", SaveUtils.userId());
         map.put("sta", "2");
         map.put("page", page + "");
-        HttpClient.getInstance().post("http://api.shop.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
+        HttpClient.getInstance().post("https://api.shop.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);

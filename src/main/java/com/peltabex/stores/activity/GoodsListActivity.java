@@ -94,7 +94,7 @@ public class GoodsListActivity extends BaseActivity implements TypePopWin.onSele
 
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://service.shop.example/v1/market/category", map, new ResultCallback<NetResponse<List<StoreTypeBean>>>() {
+        HttpClient.getInstance().post("https://service.shop.example/v1/market/category", map, new ResultCallback<NetResponse<List<StoreTypeBean>>>() {
             @Override
             public void onResponse(NetResponse<List<StoreTypeBean>> response) {
                 super.onResponse(response);
@@ -146,7 +146,7 @@ public class GoodsListActivity extends BaseActivity implements TypePopWin.onSele
         if(!CommentUtil.isEmpty(wordEt)) {
             map.put("word", CommentUtil.getText(wordEt));
         }
-        HttpClient.getInstance().post("http://service.shop.example/v1/market/goods/lists", map, new ResultCallback<NetResponse<GoodsPageBean>>() {
+        HttpClient.getInstance().post("https://service.shop.example/v1/market/goods/lists", map, new ResultCallback<NetResponse<GoodsPageBean>>() {
             @Override
             public void onResponse(NetResponse<GoodsPageBean> response) {
                 super.onResponse(response);

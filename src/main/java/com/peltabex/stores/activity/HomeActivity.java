@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity {
     private void upAppDate() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "admin");
-        HttpClient.getInstance().post("http://service.shop.example/v1/ajax/updateapp", map, new ResultCallback<NetResponse<AppBean>>() {
+        HttpClient.getInstance().post("https://service.shop.example/v1/ajax/updateapp", map, new ResultCallback<NetResponse<AppBean>>() {
             @Override
             public void onResponse(NetResponse<AppBean> response) {
                 super.onResponse(response);
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity {
     private void orderNumber() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://service.shop.example/v2/admin/order/unnums", map, new ResultCallback<NetResponse<OrderNumBean>>() {
+        HttpClient.getInstance().post("https://service.shop.example/v2/admin/order/unnums", map, new ResultCallback<NetResponse<OrderNumBean>>() {
             @Override
             public void onResponse(NetResponse<OrderNumBean> response) {
                 super.onResponse(response);

@@ -141,7 +141,7 @@ public class InfoFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("userid", SaveUtils.userId());
         params.put("online", type);
-        HttpClient.getInstance().post("http://api.stores.example/v1/account/online", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.stores.example/v1/account/online", params, new ResultCallback<NetResponse>() {
 
             @Override
             public void onResponse(NetResponse response) {
@@ -160,7 +160,7 @@ public class InfoFragment extends BaseFragment {
     private void info() {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.stores.example/v1/admin/shop/meminfo", params, new ResultCallback<NetResponse<SurveyBean>>() {
+        HttpClient.getInstance().post("https://api.stores.example/v1/admin/shop/meminfo", params, new ResultCallback<NetResponse<SurveyBean>>() {
             @Override
             public void onResponse(NetResponse<SurveyBean> response) {
                 super.onResponse(response);
@@ -270,7 +270,7 @@ public class InfoFragment extends BaseFragment {
         showDialog("正在退出");
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.stores.example/v1/admin/common/logout", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.stores.example/v1/admin/common/logout", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
@@ -309,7 +309,7 @@ public class InfoFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("file", path);
         params.put("userid", SaveUtils.userId());
-        HttpClient.getInstance().upImage("http://api.stores.example/v1/account/avatar", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().upImage("https://api.stores.example/v1/account/avatar", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

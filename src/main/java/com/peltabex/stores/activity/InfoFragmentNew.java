@@ -196,7 +196,7 @@ public class InfoFragmentNew extends BaseFragment {
     private void info() {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/shop/meminfo", params, new ResultCallback<NetResponse<SurveyBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/shop/meminfo", params, new ResultCallback<NetResponse<SurveyBean>>() {
             @Override
             public void onResponse(NetResponse<SurveyBean> response) {
                 super.onResponse(response);
@@ -280,7 +280,7 @@ public class InfoFragmentNew extends BaseFragment {
         showDialog("正在退出");
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/logout", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/logout", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
@@ -325,7 +325,7 @@ public class InfoFragmentNew extends BaseFragment {
     private void upLoadUserImg(String path) {
         Map<String, String> params = new HashMap<>();
         params.put("file", path);
-        HttpClient.getInstance().upImage("http://api.example/v1/account/avatar", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().upImage("https://api.example/v1/account/avatar", params, new ResultCallback<NetResponse>() {
 
 
             @Override

@@ -133,7 +133,7 @@ public class InviteListActivity extends BaseActivity {
         }
         stringMap.put("ymr_bh",ymr_bh);
         stringMap.put("page", page + "");
-        HttpClient.getInstance().post("http://api.example/v1/admin/shop/marketerToUsers", stringMap, new ResultCallback<NetResponse<ToUserBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/shop/marketerToUsers", stringMap, new ResultCallback<NetResponse<ToUserBean>>() {
             @Override
             public void onResponse(NetResponse<ToUserBean> response) {
                 super.onResponse(response);

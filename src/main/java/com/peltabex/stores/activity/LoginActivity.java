@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
         if(!CommentUtil.isEmpty(SaveUtils.getString("deviceToken"))){
             map.put("token" , SaveUtils.getString("deviceToken"));
         }
-        HttpClient.getInstance().post("http://api.example/v1/admin/common/login", map, new ResultCallback<NetResponse<LoginBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/common/login", map, new ResultCallback<NetResponse<LoginBean>>() {
             @Override
             public void onResponse(NetResponse<LoginBean> response) {
                 super.onResponse(response);

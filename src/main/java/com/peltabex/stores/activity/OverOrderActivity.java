@@ -58,7 +58,7 @@ public class OverOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("so_bh", getIntent().getStringExtra("id"));
-        HttpClient.getInstance().post("http://servicer.stores.example/v2/admin/order/info", map, new ResultCallback<NetResponse<OrderDetailBean>>() {
+        HttpClient.getInstance().post("https://servicer.stores.example/v2/admin/order/info", map, new ResultCallback<NetResponse<OrderDetailBean>>() {
             @Override
             public void onResponse(NetResponse<OrderDetailBean> response) {
                 super.onResponse(response);
@@ -135,7 +135,7 @@ public class OverOrderActivity extends BaseActivity {
         params.put("so_bh", orderBean.so_bh);
         params.put("type", type);
         params.put("future_price", CommentUtil.getText(totalMoney));
-        HttpClient.getInstance().post("http://servicer.stores.example/v1/order/confirm", params, new ResultCallback<NetResponse<ImageBean>>() {
+        HttpClient.getInstance().post("https://servicer.stores.example/v1/order/confirm", params, new ResultCallback<NetResponse<ImageBean>>() {
 
             @Override
             public void onResponse(NetResponse<ImageBean> response) {

@@ -40,7 +40,7 @@ public class PayPasswordActivity extends BaseActivity {
         mTitleTv.setText("设置支付密码");
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://servicer.stores.example/v1/admin/account/checkPaypwd", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://servicer.stores.example/v1/admin/account/checkPaypwd", params, new ResultCallback<NetResponse>() {
 
             @Override
             public void onResponse(NetResponse response) {
@@ -91,7 +91,7 @@ public class PayPasswordActivity extends BaseActivity {
         if (!CommentUtil.isEmpty(etOldPsw)) {
             params.put("oldpwd", CommentUtil.getText(etOldPsw));
         }
-        HttpClient.getInstance().post("http://servicer.stores.example/v1/admin/account/setPaypwd", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://servicer.stores.example/v1/admin/account/setPaypwd", params, new ResultCallback<NetResponse>() {
 
             @Override
             public void onResponse(NetResponse response) {

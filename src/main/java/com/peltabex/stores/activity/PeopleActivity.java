@@ -95,7 +95,7 @@ public class PeopleActivity extends BaseActivity {
         params.put("so_bh", so_bh);
         params.put("share", share);
         params.put("page", "" + page);
-        HttpClient.getInstance().post("http://servicer.stores.example/v2/admin/order/servicers", params, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
+        HttpClient.getInstance().post("https://servicer.stores.example/v2/admin/order/servicers", params, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
 
             @Override
             public void onResponse(NetResponse<PageBean<PeopleBean>> response) {

@@ -142,7 +142,7 @@ public class ReassignmentFragment extends BaseFragment {
             map.put("tel", tel);
         }
 
-        HttpClient.getInstance().post("http://servicer.example/v2/admin/order/otherOrders", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
+        HttpClient.getInstance().post("https://servicer.example/v2/admin/order/otherOrders", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);

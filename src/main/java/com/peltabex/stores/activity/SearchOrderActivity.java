@@ -108,7 +108,7 @@ public class SearchOrderActivity extends BaseActivity {
         map.put("tel", CommentUtil.getText(phoneEt));
         map.put("page", page + "");
 
-        HttpClient.getInstance().post("http://servicer.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
+        HttpClient.getInstance().post("https://servicer.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);

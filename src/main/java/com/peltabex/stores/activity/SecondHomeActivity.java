@@ -104,7 +104,7 @@ public class SecondHomeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "admin");
 
-        HttpClient.getInstance().post("http://api.example/v1/ajax/updateapp", map, new ResultCallback<NetResponse<AppBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/ajax/updateapp", map, new ResultCallback<NetResponse<AppBean>>() {
             @Override
             public void onResponse(NetResponse<AppBean> appBeanNetResponse) {
                 super.onResponse(appBeanNetResponse);
@@ -182,7 +182,7 @@ public class SecondHomeActivity extends BaseActivity {
     private void orderNumber() {
         Map<String, String> map = new HashMap<>();
         map.put("userid", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v2/admin/order/unnums", map, new ResultCallback<NetResponse<OrderNumBean>>() {
+        HttpClient.getInstance().post("https://api.example/v2/admin/order/unnums", map, new ResultCallback<NetResponse<OrderNumBean>>() {
             @Override
             public void onResponse(NetResponse<OrderNumBean> response) {
                 super.onResponse(response);

@@ -99,7 +99,7 @@ public class SelectPeopleActivity extends BaseActivity {
         if (!CommentUtil.isEmpty(phoneEt)) {
             map.put("tel", CommentUtil.getText(phoneEt));
         }
-        HttpClient.getInstance().post("http://api.example/v1/admin/servicer/list", map, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/servicer/list", map, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<PeopleBean>> response) {
                 super.onResponse(response);

@@ -85,7 +85,7 @@ public class ServerAddActivity extends BaseActivity {
     private void cat() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://api.example/v1/admin/category/selectCat", map, new ResultCallback<NetResponse<TypeBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/category/selectCat", map, new ResultCallback<NetResponse<TypeBean>>() {
             @Override
             public void onResponse(NetResponse<TypeBean> response) {
                 super.onResponse(response);
@@ -144,7 +144,7 @@ public class ServerAddActivity extends BaseActivity {
         if (!CommentUtil.isEmpty(id)) {
             map.put("id", id);
         }
-        HttpClient.getInstance().post("http://api.example/v1/admin/category/save", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.example/v1/admin/category/save", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

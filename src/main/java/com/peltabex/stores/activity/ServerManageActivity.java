@@ -93,7 +93,7 @@ public class ServerManageActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
         params.put("page", page + "");
-        HttpClient.getInstance().post("http://api.shop.example/v1/admin/category/lists", params, new ResultCallback<NetResponse<PageBean<ServiceBean>>>() {
+        HttpClient.getInstance().post("https://api.shop.example/v1/admin/category/lists", params, new ResultCallback<NetResponse<PageBean<ServiceBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<ServiceBean>> response) {
                 super.onResponse(response);

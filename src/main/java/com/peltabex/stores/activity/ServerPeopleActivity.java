@@ -88,7 +88,7 @@ public class ServerPeopleActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
         params.put("page", page + "");
-        HttpClient.getInstance().post("http://api.shop.example/v1/admin/servicer/list", params, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
+        HttpClient.getInstance().post("https://api.shop.example/v1/admin/servicer/list", params, new ResultCallback<NetResponse<PageBean<PeopleBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<PeopleBean>> response) {
                 super.onResponse(response);

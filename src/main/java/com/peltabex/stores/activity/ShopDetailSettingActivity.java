@@ -74,7 +74,7 @@ public class ShopDetailSettingActivity extends BaseActivity {
     private void setInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://service.example/v1/admin/shop/secondinfo", map, new ResultCallback<NetResponse<StoresBean>>() {
+        HttpClient.getInstance().post("https://service.example/v1/admin/shop/secondinfo", map, new ResultCallback<NetResponse<StoresBean>>() {
             @Override
             public void onResponse(NetResponse<StoresBean> response) {
                 super.onResponse(response);
@@ -199,7 +199,7 @@ public class ShopDetailSettingActivity extends BaseActivity {
         map.put("work_tel", CommentUtil.getText(workTel));
         map.put("day_tel", CommentUtil.getText(dayTel));
         map.put("note", CommentUtil.getText(noteEt));
-        HttpClient.getInstance().post("http://service.example/v1/admin/shop/save", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://service.example/v1/admin/shop/save", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

@@ -67,7 +67,7 @@ public class ShopOtherActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("so_bh", so_bh);
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://service.example/v2//admin/order/myOrderShops", map, new ResultCallback<NetResponse<List<ShopBean>>>() {
+        HttpClient.getInstance().post("https://service.example/v2//admin/order/myOrderShops", map, new ResultCallback<NetResponse<List<ShopBean>>>() {
             @Override
             public void onResponse(NetResponse<List<ShopBean>> response) {
                 super.onResponse(response);

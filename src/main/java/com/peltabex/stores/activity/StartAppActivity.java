@@ -81,7 +81,7 @@ public class StartAppActivity extends BaseActivity {
             if (!CommentUtil.isEmpty(SaveUtils.getString("deviceToken"))) {
                 map.put("token", SaveUtils.getString("deviceToken"));
             }
-            HttpClient.getInstance().post("http://service.example/v1/admin/common/login", map, new ResultCallback<NetResponse<LoginBean>>() {
+            HttpClient.getInstance().post("https://service.example/v1/admin/common/login", map, new ResultCallback<NetResponse<LoginBean>>() {
                 @Override
                 public void onResponse(NetResponse<LoginBean> response) {
                     super.onResponse(response);

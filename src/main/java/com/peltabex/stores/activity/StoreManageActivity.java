@@ -48,7 +48,7 @@ public class StoreManageActivity extends BaseActivity {
     private void initMoney() {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
-        HttpClient.getInstance().post("http://service.example/v1/market/income", map, new ResultCallback<NetResponse<StoreMoneyBean>>() {
+        HttpClient.getInstance().post("https://service.example/v1/market/income", map, new ResultCallback<NetResponse<StoreMoneyBean>>() {
             @Override
             public void onResponse(NetResponse<StoreMoneyBean> response) {
                 super.onResponse(response);

@@ -86,7 +86,7 @@ public class StoreMoneyListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("page", page + "");
-        HttpClient.getInstance().post("http://service.example/v1/market/order/charges", map, new ResultCallback<NetResponse<PageBean<StoreMoneyListBean>>>() {
+        HttpClient.getInstance().post("https://service.example/v1/market/order/charges", map, new ResultCallback<NetResponse<PageBean<StoreMoneyListBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<StoreMoneyListBean>> response) {
                 super.onResponse(response);

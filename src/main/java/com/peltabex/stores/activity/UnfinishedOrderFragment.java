@@ -82,7 +82,7 @@ public class UnfinishedOrderFragment extends BaseFragment {
         map.put("sta", "1");
         map.put("page", "" + page);
 
-        HttpClient.getInstance().post("http://api.orders.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
+        HttpClient.getInstance().post("https://api.orders.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);

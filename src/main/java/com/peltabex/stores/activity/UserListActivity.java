@@ -156,7 +156,7 @@ public class UserListActivity extends BaseActivity {
         map.put("dsta", dsta);
         map.put("delsta", delsta);
         map.put("teltype", teltype);
-        HttpClient.getInstance().post("http://api.example/v1/agent/info/users", map, new ResultCallback<NetResponse<UserListBean<UserBean>>>() {
+        HttpClient.getInstance().post("https://api.example/v1/agent/info/users", map, new ResultCallback<NetResponse<UserListBean<UserBean>>>() {
             @Override
             public void onResponse(NetResponse<UserListBean<UserBean>> response) {
                 // The header counts come from every response, so they follow the filters even on

@@ -101,7 +101,7 @@ public class GoodsListAdapter extends BaseAdapter {
                         Map<String, String> params = new HashMap<>();
                         params.put("yg_bh", beans.get(position).yg_bh);
                         params.put("ocm_bh", SaveUtils.userId());
-                        HttpClient.getInstance().post("http://api.example/v1/market/goods/delgoods", params, new ResultCallback<NetResponse>() {
+                        HttpClient.getInstance().post("https://api.example/v1/market/goods/delgoods", params, new ResultCallback<NetResponse>() {
                             @Override
                             public void onResponse(NetResponse response) {
                                 // The row is removed for any response delivered here. The server's

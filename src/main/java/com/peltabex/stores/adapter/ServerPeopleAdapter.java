@@ -122,7 +122,7 @@ public class ServerPeopleAdapter extends BaseAdapter {
             map.put("status","0");
         }
 
-        HttpClient.getInstance().post("http://servicer.shop.example/v1/admin/servicer/changeStatus", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://servicer.shop.example/v1/admin/servicer/changeStatus", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

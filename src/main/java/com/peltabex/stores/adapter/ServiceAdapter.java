@@ -100,7 +100,7 @@ public class ServiceAdapter extends BaseAdapter {
         Map<String,String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("id",beans.get(index).id);
-        HttpClient.getInstance().post("http://servicer.shop.example/v1/admin/category/delete", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://servicer.shop.example/v1/admin/category/delete", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

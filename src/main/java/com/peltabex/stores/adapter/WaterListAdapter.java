@@ -123,7 +123,7 @@ public class WaterListAdapter extends BaseAdapter {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
         params.put("id", beans.get(index).id);
-        HttpClient.getInstance().post("http://shop-api.example/v1/admin/coupon/delete", params, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://shop-api.example/v1/admin/coupon/delete", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

@@ -82,7 +82,7 @@ public class OrderLogPopWin extends PopupWindow {
     private void timePart() {
         Map<String, String> params = new HashMap<>();
         params.put("so_bh", so_bh);
-        HttpClient.getInstance().post("http://api.shop.example/v1/admin/common/orderlog", params, new ResultCallback<NetResponse<List<OrderLogBean>>>() {
+        HttpClient.getInstance().post("https://api.shop.example/v1/admin/common/orderlog", params, new ResultCallback<NetResponse<List<OrderLogBean>>>() {
 
             @Override
             public void onResponse(NetResponse<List<OrderLogBean>> response) {

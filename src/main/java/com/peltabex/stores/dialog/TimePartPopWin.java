@@ -89,7 +89,7 @@ public class TimePartPopWin extends PopupWindow {
     }
 
     private void timePart() {
-        HttpClient.getInstance().post("http://service.example/v1/admin/common/timepart", new ResultCallback<NetResponse<String[]>>() {
+        HttpClient.getInstance().post("https://service.example/v1/admin/common/timepart", new ResultCallback<NetResponse<String[]>>() {
             @Override
             public void onResponse(NetResponse<String[]> response) {
                 super.onResponse(response);

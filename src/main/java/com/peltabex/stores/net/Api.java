@@ -10,10 +10,10 @@ public class Api {
     /**
      * 正式环境
      */
-    public static final String PHP_BASE_URL = "http://servicer.shopapp.example/v1/";
-    public static final String PHP_BASE_URL2 = "http://servicer.shopapp.example/v2/";
+    public static final String PHP_BASE_URL = "https://servicer.shopapp.example/v1/";
+    public static final String PHP_BASE_URL2 = "https://servicer.shopapp.example/v2/";
 
-    public static final String ResetPwd = "http://servicer.shopapp.example/v1/admin/common/resetpwd";
+    public static final String ResetPwd = "https://servicer.shopapp.example/v1/admin/common/resetpwd";
 
     /**
      * 调试信息开关
@@ -109,8 +109,8 @@ public class Api {
     /**
      * 商户入驻
      */
-    public static final String addWx = "http://servicer.shopapp.example/v1/admin/shop/addWx";
-    public static final String checkWx = "http://servicer.shopapp.example/v1/admin/shop/checkWx";
+    public static final String addWx = "https://servicer.shopapp.example/v1/admin/shop/addWx";
+    public static final String checkWx = "https://servicer.shopapp.example/v1/admin/shop/checkWx";
 
     public static final String checkSms = PHP_BASE_URL + "checkSms";
 
@@ -200,17 +200,17 @@ public class Api {
     public static final String online = "account/online";
     public static final String addAccount = "account/addAccount";
     public static final String deleteAccount = "account/delAccount";
-    public static final String setPwd = "http://servicer.shopapp.example/v1/admin/account/setPwd";
-    public static final String setPaypwd = "http://servicer.shopapp.example/v1/admin/account/setPaypwd";
-    public static final String checkPaypwd = "http://servicer.shopapp.example/v1/admin/account/checkPaypwd";
-    public static final String sendSms = "http://servicer.shopapp.example/v1/admin/account/sendSms";
-    public static final String changePayPwdByMobile = "http://servicer.shopapp.example/v1/admin/account/changePayPwdByMobile";
+    public static final String setPwd = "https://servicer.shopapp.example/v1/admin/account/setPwd";
+    public static final String setPaypwd = "https://servicer.shopapp.example/v1/admin/account/setPaypwd";
+    public static final String checkPaypwd = "https://servicer.shopapp.example/v1/admin/account/checkPaypwd";
+    public static final String sendSms = "https://servicer.shopapp.example/v1/admin/account/sendSms";
+    public static final String changePayPwdByMobile = "https://servicer.shopapp.example/v1/admin/account/changePayPwdByMobile";
 
     /**
      * 注销账号，服务人员状态
      */
     public static final String cancelUser = "admin/shop/cancelAccount";
-    public static final String changeStatus = "http://servicer.shopapp.example/v1/admin/servicer/changeStatus";
+    public static final String changeStatus = "https://servicer.shopapp.example/v1/admin/servicer/changeStatus";
 
 
     /**
