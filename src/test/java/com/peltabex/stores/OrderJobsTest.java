@@ -558,6 +558,20 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void reassignmentListAfterLeaving() {
+        login(PROVIDER, "123456");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_store));
+        click(tab(c.get(), ReassignmentFragment.class).findViewById(R.id.order_sta));
+        // 已转派 is picked and the home is left before the list comes back: the reply finds no view
+        ListView choices = popup().getContentView().findViewById(R.id.list);
+        choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
+        c.pause().stop().destroy();
+        await();
+    }
+
+    @Test
     public void orderShopsFromAPush() {
         loginAs(PROVIDER);
         Intent push = new Intent(RuntimeEnvironment.getApplication(), OrderShopActivity.class).putExtra("id", "SO240601002");

@@ -148,11 +148,15 @@ public class AllOrderFragment extends BaseFragment{
         map.put("sta", sta);
         map.put("type", type);
         map.put("page", "" + page);
+        final int asked = page;
         HttpClient.getInstance().post("https://service.backend.example/v2/admin/order/list", map
                 , new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
                     @Override
                     public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                         super.onResponse(response);
+                        if (refreshLayout == null || asked > page) {
+                            return; // the view is gone, or a refresh or filter restarted the list after this load-more
+                        }
                         PageBean<OrderBean> data = response.data;
                         // Load-more is on only while current_page < last_page.
                         if (data.current_page < data.last_page) {
@@ -160,7 +164,7 @@ public class AllOrderFragment extends BaseFragment{
                         } else {
                             refreshLayout.setEnableLoadmore(false);
                         }
-                        if (page == 1) {
+                        if (asked == 1) {
                             beans.clear();
                         }
                         beans.addAll(data.data);

@@ -112,15 +112,19 @@ public class AllStoreOrderFragment extends BaseFragment {
         map.put("ocm_bh", SaveUtils.userId());
         map.put("status", id);
         map.put("page", page + "");
+        final int asked = page;
         HttpClient.getInstance().post("https://api.example/v1/market/order/lists", map, new ResultCallback<NetResponse<PageBean<StoreOrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<StoreOrderBean>> response) {
                 super.onResponse(response);
+                if (refreshLayout == null || asked > page) {
+                    return; // the view is gone, or a refresh or store change restarted the list after this load-more
+                }
                 PageBean bean = response.data;
-                if (page == 1) {
+                if (asked == 1) {
                     beans.clear();
                 }
-                if (page < bean.last_page) {
+                if (asked < bean.last_page) {
                     refreshLayout.setEnableLoadmore(true);
                 } else {
                     refreshLayout.setEnableLoadmore(false);

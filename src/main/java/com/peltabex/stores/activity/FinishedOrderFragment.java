@@ -83,17 +83,21 @@ public class FinishedOrderFragment extends BaseFragment {
         map.put("userid", SaveUtils.userId());
         map.put("sta", "2");
         map.put("page", page + "");
+        final int asked = page;
         HttpClient.getInstance().post("https://api.shop.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                if (refreshLayout == null || asked > FinishedOrderFragment.this.page) {
+                    return; // the view is gone, or a refresh restarted the list after this load-more
+                }
                 PageBean<OrderBean> page = response.data;
                 if (page.current_page < page.last_page) {
                     refreshLayout.setEnableLoadmore(true);
                 } else {
                     refreshLayout.setEnableLoadmore(false);
                 }
-                if (FinishedOrderFragment.this.page == 1) {
+                if (asked == 1) {
                     beans.clear();
                 }
                 beans.addAll(page.data);

@@ -141,18 +141,22 @@ public class ReassignmentFragment extends BaseFragment {
         if (!CommentUtil.isEmpty(tel)) {
             map.put("tel", tel);
         }
+        final int asked = page;
 
         HttpClient.getInstance().post("https://servicer.example/v2/admin/order/otherOrders", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                if (refreshLayout == null || asked > page) {
+                    return; // the view is gone, or a refresh or filter restarted the list after this load-more
+                }
                 PageBean<OrderBean> data = response.data;
                 if (data.current_page < data.last_page) {
                     refreshLayout.setEnableLoadmore(true);
                 } else {
                     refreshLayout.setEnableLoadmore(false);
                 }
-                if (page == 1) {
+                if (asked == 1) {
                     beans.clear();
                 }
                 beans.addAll(data.data);

@@ -81,11 +81,13 @@ public class UnfinishedOrderFragment extends BaseFragment {
         map.put("userid", SaveUtils.userId());
         map.put("sta", "1");
         map.put("page", "" + page);
+        final int asked = page;
 
         HttpClient.getInstance().post("https://api.orders.example/v2/admin/order/list", map, new ResultCallback<NetResponse<PageBean<OrderBean>>>() {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                if (refreshLayout == null || asked > page) return; // the view is gone, or a refresh restarted the list after this load-more
                 PageBean<OrderBean> data = response.data;
                 if (data.current_page < data.last_page) {
                     refreshLayout.setEnableLoadmore(true);
@@ -93,7 +95,7 @@ public class UnfinishedOrderFragment extends BaseFragment {
                     refreshLayout.setEnableLoadmore(false);
                 }
 
-                if (page == 1) beans.clear();
+                if (asked == 1) beans.clear();
                 beans.addAll(data.data);
                 adapter.setList(beans);
                 adapter.notifyDataSetChanged();
