@@ -263,6 +263,24 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(List.of(all.get(1)), listRows(list));
     }
 
+    @Test
+    public void recordsQueryAfterMorePages() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();
+            o.addProperty("so_bh", "SO2405280" + (10 + i));
+            server.db.table("orders").add(o);
+        }
+        loginAs(PROVIDER);
+        MoneyDetailActivity a = open(MoneyDetailActivity.class);
+        ListView list = list(a, R.id.list);
+        assertEquals(10, list.getAdapter().getCount());
+        drag(a.findViewById(R.id.refresh_layout), -300);
+        assertEquals(14, list.getAdapter().getCount());
+        // the query reloads from page 1
+        click(a, R.id.m_right_ll);
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
     private void pickRange(OrderMoneyActivity a, String from, String to) {
         click(a, R.id.order_time);
         View p = popupRoot();

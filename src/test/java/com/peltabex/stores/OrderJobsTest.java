@@ -484,6 +484,23 @@ public class OrderJobsTest extends AppTest {
         assertTrue(Db.str(o, "lat").startsWith("30.28"));
     }
 
+    @Test
+    public void newOrderAtAnAddressTheMapCannotFind() {
+        // the shop's city is one the map's place list does not know
+        JsonObject city = new JsonObject();
+        city.addProperty("catid", "330300");
+        city.addProperty("name", "温州市");
+        city.addProperty("upid", "0");
+        server.db.table("cities").add(city);
+        server.db.find("accounts", "phone", PROVIDER).addProperty("city", "330300");
+        loginAs(PROVIDER);
+        AddOrderActivity a = open(AddOrderActivity.class);
+        type(a, R.id.address_et, "温州市鹿城区五马街1号");
+        click(a, R.id.sure_tv);
+        assertEquals("输入地址有误", toast());
+        assertFalse(a.isFinishing());
+    }
+
     private void fill(AddOrderActivity a, String field) {
         switch (field) {
             case "cid":

@@ -140,6 +140,21 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(SecondHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void storeProfileSavedBeforeItLoaded() {
+        loginAs(NEW_STORE);
+        ShopDetailSettingActivity a;
+        synchronized (server) { // the backend stand-in answers once this block ends
+            a = Robolectric.buildActivity(ShopDetailSettingActivity.class).setup().get();
+            // 保存 tapped before the shop's info came back
+            a.findViewById(R.id.sure_tv).performClick();
+        }
+        await();
+        assertFalse(a.isFinishing());
+        assertEquals("滨江门店", text(a, R.id.name_et));
+        assertEquals("2", Db.str(account(NEW_STORE), "haveshop"));
+    }
+
     /** Picks the area named name in the SelectAreaPopWin on screen. */
     private void pickArea(String name) {
         PopupWindow p = popup();

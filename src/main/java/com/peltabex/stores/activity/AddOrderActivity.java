@@ -63,7 +63,7 @@ public class AddOrderActivity extends BaseActivity {
     private OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
         @Override
         public void onGetGeoCodeResult(GeoCodeResult result) {
-            if (result == null || result.getLocation() == null) {
+            if (result == null) {
                 return;
             }
             if (result != null &&

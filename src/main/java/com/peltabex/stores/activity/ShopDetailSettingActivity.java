@@ -135,6 +135,9 @@ public class ShopDetailSettingActivity extends BaseActivity {
                 DonwloadSaveImg.donwloadImg(this, bean.upinfo.path);
                 break;
             case R.id.sure_tv:
+                if (bean == null) {
+                    break;
+                }
                 geocoder
                         .geocode(new GeoCodeOption()
                                 .city(bean.city)
@@ -146,7 +149,7 @@ public class ShopDetailSettingActivity extends BaseActivity {
     //地址解析接口
     private OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
         public void onGetGeoCodeResult(GeoCodeResult result) {
-            if (result == null || result.getLocation() == null) {
+            if (result == null) {
                 return;
             }
 
