@@ -22,6 +22,7 @@ import com.peltabex.stores.activity.MyMoneyActivity;
 import com.peltabex.stores.activity.OrderMoneyActivity;
 import com.peltabex.stores.activity.OutputMoneyActivity;
 import com.peltabex.stores.activity.OutputMoneyDetailActivity;
+import com.peltabex.stores.activity.OutputMoneyFragment;
 import com.peltabex.stores.activity.PayPasswordActivity;
 import com.peltabex.stores.dialog.CommentDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -35,7 +36,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -234,6 +237,18 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("余额不足，可提现 38.00 元", toast());
         assertFalse(stale.isFinishing());
         assertEquals(1, rows("withdrawals", "oca_zt", "0").size());
+    }
+
+    @Test
+    public void withdrawRecordsLeftBeforeTheyArrive() {
+        loginAs(PROVIDER);
+        ActivityController<OutputMoneyActivity> c = Robolectric.buildActivity(OutputMoneyActivity.class).setup();
+        await();
+        View refresh = fragment(c.get(), OutputMoneyFragment.class).getView().findViewById(R.id.refresh_layout);
+        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "refreshListener")).onRefresh((RefreshLayout) refresh);
+        // the records asked for again arrive after the user left
+        c.pause().stop().destroy();
+        await();
     }
 
     private void pickDate(MoneyDetailActivity a, int id, int year, int month, int day) {

@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -699,5 +700,35 @@ public class OrderJobsTest extends AppTest {
         }
         tab.findViewById(R.id.umeng_ll).performClick();
         assertNotNull(nextStarted());
+    }
+
+    @Test
+    public void infoTabLeftWithinTheSecondAfterAPull() {
+        login(PROVIDER, "123456");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_info));
+        SwipeRefreshLayout refresh = tab(c.get(), InfoFragmentNew.class).findViewById(R.id.refresh_layout);
+        drag(refresh, 800);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        c.pause().stop().destroy();
+        // the reload due one second after the pull finds the screen gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await();
+    }
+
+    @Test
+    public void infoTabLeftBeforeItsFiguresArrive() {
+        login(PROVIDER, "123456");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_info));
+        SwipeRefreshLayout refresh = tab(c.get(), InfoFragmentNew.class).findViewById(R.id.refresh_layout);
+        drag(refresh, 800);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the figures asked for again arrive after the user left
+        c.pause().stop().destroy();
+        await();
     }
 }

@@ -8,16 +8,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.peltabex.stores.activity.AllOrderFragment;
 import com.peltabex.stores.activity.HomeActivity;
 import com.peltabex.stores.activity.LoginActivity;
+import com.peltabex.stores.activity.MyOrderFragment;
 import com.peltabex.stores.activity.ReassignmentFragment;
 import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.StartAppActivity;
@@ -251,6 +255,20 @@ public class PushJobsTest extends AppTest {
         tap(message("您有新的订单", "com.peltabex.stores.activity.NoSuchActivity", "1,MO240604006"));
         assertNull(nextStarted());
         assertEquals("onSelect:1", sticky());
+    }
+
+    @Test
+    public void aTappedMessageNamingTheFinishedTabOpensTheOrderScreenOnIt() {
+        loginAs(PROVIDER);
+        PushHelper.init(app);
+        homeRuns();
+        tap(message("您有新的订单", HomeActivity.class.getName(), "2,SO240601001"));
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyOrderFragment.getInstance(null)).commitNow();
+        await();
+        View orders = fragment(a, MyOrderFragment.class).getView();
+        assertTrue(((RadioButton) orders.findViewById(R.id.order_rb2)).isChecked());
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

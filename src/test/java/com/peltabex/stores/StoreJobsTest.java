@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,13 +43,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Db;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -190,6 +194,36 @@ public class StoreJobsTest extends AppTest {
             info.getView().findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), nextStarted().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void mineTabLeftWithinTheSecondAfterAPull() {
+        login(STORE, "123456");
+        ActivityController<SecondHomeActivity> c = Robolectric.buildActivity(SecondHomeActivity.class, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_info));
+        SwipeRefreshLayout pull = fragment(c.get(), InfoFragment.class).getView().findViewById(R.id.refresh_layout);
+        drag(pull, 400);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        c.pause().stop().destroy();
+        // the reload due one second after the pull finds the screen gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await();
+    }
+
+    @Test
+    public void mineTabLeftBeforeItsFiguresArrive() {
+        login(STORE, "123456");
+        ActivityController<SecondHomeActivity> c = Robolectric.buildActivity(SecondHomeActivity.class, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_info));
+        SwipeRefreshLayout pull = fragment(c.get(), InfoFragment.class).getView().findViewById(R.id.refresh_layout);
+        drag(pull, 400);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the figures asked for again arrive after the user left
+        c.pause().stop().destroy();
+        await();
     }
 
     private StoreOrderDetailActivity detail(String ymo_bh) {

@@ -109,6 +109,9 @@ public class InfoFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         info();
                         refreshLayout.setRefreshing(false);
                     }
@@ -164,6 +167,9 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<SurveyBean> response) {
                 super.onResponse(response);
+                if (nameTv == null) {
+                    return;
+                }
                 SurveyBean data = response.data;
                 nameTv.setText(data.shopinfo.name);
                 name1Tv.setText(data.shopinfo.name);

@@ -163,6 +163,9 @@ public class InfoFragmentNew extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         info();
                         refreshLayout.setRefreshing(false);
                     }
@@ -200,6 +203,9 @@ public class InfoFragmentNew extends BaseFragment {
             @Override
             public void onResponse(NetResponse<SurveyBean> response) {
                 super.onResponse(response);
+                if (nameTv == null) {
+                    return;
+                }
                 SurveyBean data = response.data;
                 nameTv.setText(data.shopinfo.name);
                 name1Tv.setText(data.shopinfo.name);

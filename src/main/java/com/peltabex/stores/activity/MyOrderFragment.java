@@ -70,7 +70,6 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void initView() {
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             id = getArguments().getString("id");
         }
@@ -84,6 +83,8 @@ public class MyOrderFragment extends BaseFragment {
 
         adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
+        // Registered once the pager has its adapter: a sticky selection is delivered right here.
+        EventBus.getDefault().register(this);
         // With three pages, a limit of 3 keeps every page alive once created, so switching tabs
         // does not rebuild them.
         viewPager.setOffscreenPageLimit(3);

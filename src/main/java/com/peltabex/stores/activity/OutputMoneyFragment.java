@@ -134,6 +134,9 @@ public class OutputMoneyFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<OutputMoneyListBean> response) {
                 super.onResponse(response);
+                if (refreshLayout == null) {
+                    return;
+                }
                 OutputMoneyListBean outputMoneyListBean = response.data;
                 listener.onMoney(outputMoneyListBean.fund);
                 // Load-more stays on only while pages remain. For example, current 2 of last 3
