@@ -145,6 +145,20 @@ public class ManageJobsTest extends AppTest {
     }
 
     @Test
+    public void serviceFeeNotANumber() {
+        loginAs(PROVIDER);
+        ServerAddActivity add = open(ServerAddActivity.class);
+        click(add, R.id.pname_tv);
+        pick(R.id.list, 0);
+        type(add, R.id.name_tv, "空调加氟");
+        type(add, R.id.money_et, ".");
+        type(add, R.id.unit_et, "次");
+        click(add, R.id.save_tv);
+        assertEquals("请输入正确费用", toast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void serviceRules() {
         loginAs(PROVIDER);
         ServerManageActivity m = open(ServerManageActivity.class);

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
@@ -224,6 +225,19 @@ public class PeopleJobsTest extends AppTest {
         click(save);
         waitUntil("QR saved", () -> toast() != null && toast().startsWith("图片已保存至"));
         assertTrue(new File(toast().substring(6)).length() > 0);
+    }
+
+    @Test
+    public void inviteQrBeforeTheList() {
+        loginAs(STORE);
+        System.setProperty("stores.server", "http://127.0.0.1:1"); // nothing listens there: the list fails
+        InviteListActivity a = open(InviteListActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteListActivity.class).putExtra("ymr_bh", "R1001"));
+        System.setProperty("stores.server", server.url());
+        tap(a.findViewById(R.id.save_tv));
+        assertEquals("图片地址为空", toast());
+        tap(a.findViewById(R.id.logo_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content));
+        assertEquals("图片地址为空", toast());
     }
 
     @Test

@@ -81,8 +81,9 @@ public class AgentListActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<PageBean<AgentBean>> response) {
                 PageBean<AgentBean> data = response.data;
-                // Page 1 replaces the rows; any later page is appended to them.
-                if (page == 1) {
+                // Page 1 replaces the rows; any later page is appended to them. The reply's own page
+                // counts, as a load-more reply may come after a refresh was sent.
+                if (data.current_page == 1) {
                     beanList.clear();
                 }
                 // The page number advances here, after a response, and only while more pages
@@ -91,7 +92,7 @@ public class AgentListActivity extends BaseActivity {
                 // enabled.
                 if (data.current_page < data.last_page) {
                     refreshLl.setEnableLoadmore(true);
-                    page++;
+                    page = data.current_page + 1;
                 } else {
                     refreshLl.setEnableLoadmore(false);
                 }

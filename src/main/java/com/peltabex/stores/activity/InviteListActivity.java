@@ -197,10 +197,10 @@ public class InviteListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.logo_iv:
-                BigImage bigImage = new BigImage(this,peopleBean.wxcode,0);
+                BigImage bigImage = new BigImage(this,peopleBean == null ? null : peopleBean.wxcode,0);
                 bigImage.setContentText("保存");
                 bigImage.setListener(()->{
-                    DonwloadSaveImg.donwloadImg(this,peopleBean.wxcode);
+                    DonwloadSaveImg.donwloadImg(this,peopleBean == null ? null : peopleBean.wxcode);
                 });
                 bigImage.show();
                 break;
@@ -211,7 +211,7 @@ public class InviteListActivity extends BaseActivity {
                 popWin.showPopWin(this);
                 break;
             case R.id.save_tv:
-                DonwloadSaveImg.donwloadImg(this,peopleBean.wxcode);
+                DonwloadSaveImg.donwloadImg(this,peopleBean == null ? null : peopleBean.wxcode);
                 break;
         }
     }

@@ -123,7 +123,12 @@ public class ServerAddActivity extends BaseActivity {
             ToastUtil.showShortToast("请输入费用");
             return;
         } else {
-            double money = Double.parseDouble(CommentUtil.getText(moneyEt));
+            double money;
+            try {
+                money = Double.parseDouble(CommentUtil.getText(moneyEt));
+            } catch (NumberFormatException e) {
+                money = 0; // not a number, e.g. a lone ".": the same 请输入正确费用
+            }
             if (money <= 0){
                 ToastUtil.showShortToast("请输入正确费用");
                 return;

@@ -99,15 +99,15 @@ public class ServerManageActivity extends BaseActivity {
                 super.onResponse(response);
                 PageBean<ServiceBean> bean = response.data;
                 // Only a first-page response replaces the list. Every later page is appended to
-                // it.
-                if (page == 1)
+                // it. The reply's own page counts, as a load-more reply may come after a refresh.
+                if (bean.current_page == 1)
                     beans.clear();
 
                 // page moves forward only while pages remain, and load-more is turned off on the
                 // last page. Example: last_page 3 and current_page 1 gives page 2 with load-more
                 // on. current_page 3 leaves page at 3 with load-more off.
                 if (bean.last_page > bean.current_page) {
-                    page++;
+                    page = bean.current_page + 1;
                     refreshLl.setEnableLoadmore(true);
                 } else {
                     refreshLl.setEnableLoadmore(false);
