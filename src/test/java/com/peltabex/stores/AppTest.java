@@ -90,6 +90,25 @@ public abstract class AppTest {
         waitUntil("no reply from the backend stand-in", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && main.isIdle());
     }
 
+    /**
+     * Waits (10 s at most) until every HttpClient call has posted its reply to the main looper, without handling
+     * it: what the test does next, the user does before the reply shows.
+     */
+    protected void replied() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "client").dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply from the backend stand-in within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until done holds (10 s at most), e.g. for what other threads post to it. */
     protected void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

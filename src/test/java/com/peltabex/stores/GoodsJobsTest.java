@@ -209,6 +209,22 @@ public class GoodsJobsTest extends AppTest {
         assertNull(server.db.find("market_goods", "yg_bh", "YG502"));
     }
 
+    @Test
+    public void deleteTwoGoodsBeforeTheFirstReply() {
+        loginAs(MARKET);
+        ListView l = list(open(GoodsListActivity.class), R.id.list);
+        String kept = ((GoodsBean) l.getAdapter().getItem(2)).yg_bh;
+        clickRow(l, 0, R.id.delete_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        replied();
+        clickRow(l, 1, R.id.delete_tv);
+        confirm(null);
+        assertEquals(1, l.getCount());
+        assertEquals(kept, ((GoodsBean) l.getAdapter().getItem(0)).yg_bh);
+        assertEquals(1, server.db.table("market_goods").size());
+        assertEquals(kept, Db.str(server.db.table("market_goods").get(0).getAsJsonObject(), "yg_bh"));
+    }
+
     /** A picture of w x h pixels in the device's Pictures folder, where the picker looks. */
     private static void picture(int w, int h) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -15,6 +15,7 @@ import com.peltabex.stores.activity.WaterManageActivity;
 import com.peltabex.stores.activity.WaterUserActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
 
@@ -227,6 +228,22 @@ public class ManageJobsTest extends AppTest {
         assertEquals(1, l.getCount());
         assertNull(server.db.find("coupons", "id", "201"));
         assertEquals(1, list(open(WaterListActivity.class), R.id.list).getCount());
+    }
+
+    @Test
+    public void deleteTwoWaterCouponsBeforeTheFirstReply() {
+        JsonObject second = server.db.find("coupons", "id", "201").deepCopy();
+        second.addProperty("id", "202");
+        server.db.table("coupons").add(second);
+        loginAs(PROVIDER);
+        ListView l = list(open(WaterListActivity.class), R.id.list);
+        clickRow(l, 0, R.id.delete_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        replied();
+        l.getAdapter().getView(1, null, l).findViewById(R.id.delete_tv).performClick();
+        confirm(null);
+        assertEquals(0, l.getCount());
+        assertTrue(server.db.table("coupons").isEmpty());
     }
 
     @Test

@@ -308,6 +308,14 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
+    public void orderIncomeOfACustomerWithoutAName() {
+        server.db.find("orders", "so_bh", "SO240528003").addProperty("name", "");
+        loginAs(PROVIDER);
+        OrderMoneyActivity a = open(OrderMoneyActivity.class);
+        assertTrue(listRows(a.findViewById(R.id.list)).get(0).startsWith("|**(139****0013)|"));
+    }
+
+    @Test
     public void orderIncomePages() {
         for (int i = 0; i < 11; i++) {
             JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();

@@ -362,6 +362,14 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void noCancelWithoutTheOrderRight() {
+        server.db.find("accounts", "ocm_bh", "S1001").addProperty("o_status", "0");
+        View row = row(orders(home()), "SO240603008");
+        assertFalse(shown(row, R.id.apply_tv));
+        assertFalse(shown(row, R.id.cancel_tv));
+    }
+
+    @Test
     public void answerRefundRequests() {
         HomeActivity home = home();
         ListView list = orders(home);

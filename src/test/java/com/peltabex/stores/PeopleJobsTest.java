@@ -141,6 +141,17 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void deleteTwoMarketersBeforeTheFirstReply() {
+        loginAs(STORE);
+        ListView l = list(open(PeopleListActivity.class), R.id.list_view);
+        l.getAdapter().getView(0, null, l).findViewById(R.id.delete_tv).performClick();
+        replied();
+        clickRow(l, 1, R.id.delete_tv);
+        assertEquals(0, l.getCount());
+        assertTrue(server.db.where("marketers", "ocm_bh", "S1002").isEmpty());
+    }
+
+    @Test
     public void addAndEditMarketer() {
         loginAs(STORE);
         PeopleManageActivity m = open(PeopleManageActivity.class);
@@ -370,6 +381,15 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void customerWithAShortAddress() {
+        loginAs(PROVIDER);
+        server.db.find("users", "mra_bh", "U1001").getAsJsonObject("address").addProperty("address", "古墩路");
+        ListView l = list(open(AccountManageActivity.class), R.id.list_view);
+        assertEquals("王**(139****0011)", row(l, 1, R.id.name_tv));
+        assertEquals("****", row(l, 1, R.id.address_tv));
+    }
+
+    @Test
     public void customerPeriods() {
         loginAs(PROVIDER);
         LocalDate now = LocalDate.now();
@@ -431,6 +451,22 @@ public class PeopleJobsTest extends AppTest {
         assertEquals(1, l.getCount());
         login("13800000013", "654321");
         assertEquals("该手机号未注册", toast());
+    }
+
+    @Test
+    public void deleteTwoSubAccountsBeforeTheFirstReply() {
+        JsonObject second = server.db.find("staccounts", "yma_bh", "Y1001").deepCopy();
+        second.addProperty("yma_bh", "Y1002");
+        second.addProperty("phone", "13800000013");
+        server.db.table("staccounts").add(second);
+        loginAs(STORE);
+        ListView l = list(open(AccountListActivity.class), R.id.list);
+        assertEquals(2, l.getCount());
+        l.getAdapter().getView(0, null, l).findViewById(R.id.delete_tv).performClick();
+        replied();
+        clickRow(l, 1, R.id.delete_tv);
+        assertEquals(0, l.getCount());
+        assertTrue(server.db.where("staccounts", "ocm_bh", "S1002").isEmpty());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class AccountListAdapter extends BaseAdapter{
             public void onClick(View v) {
                 // The row is removed locally only in onResponse. On error the list is unchanged
                 // and the message is shown.
+                final AccontBean bean = list.get(position);
                 Map<String,String> map = new HashMap<>();
                 map.put("ocm_bh",SaveUtils.userId());
                 map.put("yma_bh",list.get(position).yma_bh);
@@ -100,7 +101,7 @@ public class AccountListAdapter extends BaseAdapter{
                     public void onResponse(NetResponse response) {
                         super.onResponse(response);
                         ToastUtil.showShortToast(response.msg);
-                        list.remove(position);
+                        list.remove(bean);
                         notifyDataSetChanged();
                     }
 

@@ -71,30 +71,32 @@ public class AccountManageAdapter extends BaseAdapter{
                 LoadImageUtils.loadImage(context, beans.get(position).info.mra_img, holder.logoImg);
                 holder.nameTv.setText(beans.get(position).info.mra_acct);
                 holder.addressTv.setText("");
+            } else {
+                holder.logoImg.setImageDrawable(null);
             }
-            // The address name must be non-empty; only its first character is kept, followed by
-            // "**".
+            // Only the address name's first character is kept (none of an empty name), followed
+            // by "**".
             if ( beans.get(position).address != null) {
                 // Mask name, phone and address before showing them
-                String my_name = beans.get(position).address.name.substring(0, 1) + "**";
+                String my_name = beans.get(position).address.name.substring(0, Math.min(1, beans.get(position).address.name.length())) + "**";
                 String phone = beans.get(position).address.tel;
                 String my_add = beans.get(position).address.address;
                 String asString;
                 // Phones longer than 10 characters show characters 3–6 as ****, so "13812345678"
                 // becomes "138****5678". Shorter values show "暂无".
                 if (phone.length() > 10) {
-                    asString = phone.replace(phone.substring(3, 7), "****");
+                    asString = phone.substring(0, 3) + "****" + phone.substring(7);
                 } else {
                     asString = "暂无";
                 }
 
                 // Addresses longer than 10 characters lose their last 8; shorter ones lose their
-                // last 5, so the address needs at least 5 characters. Example: 12 characters keep
-                // the first 4, then "****".
+                // last 5, or all of it when shorter than 5. Example: 12 characters keep the first
+                // 4, then "****".
                 if (my_add.length() > 10) {
-                    my_add = my_add.replace(my_add.substring(my_add.length() - 8), "****");
+                    my_add = my_add.substring(0, my_add.length() - 8) + "****";
                 } else {
-                    my_add = my_add.replace(my_add.substring(my_add.length() - 5), "****");
+                    my_add = my_add.substring(0, Math.max(0, my_add.length() - 5)) + "****";
                 }
                 holder.nameTv.setText(my_name + "(" + asString + ")");
                 holder.addressTv.setText(my_add);

@@ -78,10 +78,11 @@ public class BankListAdapter extends BaseAdapter {
         // 0123 becomes "**** **** *** 0123". Numbers of four or fewer characters are shown
         // unchanged.
         if (length > 4) {
-            String temp = number.substring(0, length - 4);
-            number = number.replace(temp, "**** **** *** ");
+            number = "**** **** *** " + number.substring(length - 4);
         }
         viewHolder.tvBkNumber.setText(number);
+        // A colour still being taken for the row's earlier account is dropped.
+        viewHolder.bg.setTag(null);
 
             //1银联 0支付宝 2微信
         if (bankBeans.get(position).obs_cat.equals("1")){
@@ -122,14 +123,16 @@ public class BankListAdapter extends BaseAdapter {
     /**
      * 多颜色提取
      */
-    private void setMainColor(final LinearLayout bg, Bitmap bitmap1) {
-        // Generation runs asynchronously, so the background changes only when it finishes. If the
-        // bitmap has no vibrant swatch, the background stays as it was.
+    private void setMainColor(final LinearLayout bg, final Bitmap bitmap1) {
+        // Generation runs asynchronously, so the background changes only when it finishes, and
+        // only while the row still shows this bitmap. If the bitmap has no vibrant swatch, the
+        // background stays as it was.
+        bg.setTag(bitmap1);
         Palette.generateAsync(bitmap1, new Palette.PaletteAsyncListener() {
             @Override
             public void onGenerated(Palette palette) {
                 Palette.Swatch s = palette.getVibrantSwatch();// 有活力
-                if (s != null) {
+                if (s != null && bg.getTag() == bitmap1) {
                     bg.setBackgroundColor(s.getRgb());
                 }
             }

@@ -83,10 +83,13 @@ public class GoodsListAdapter extends BaseAdapter {
 
 
         // Price and unit come from the first goods_value entry only. With no entries, these two
-        // views keep whatever text the reused row already had.
+        // views are empty.
         if(beans.get(position).goods_value != null && beans.get(position).goods_value.size() > 0){
             viewHolder.price.setText("￥"+beans.get(position).goods_value.get(0).price);
             viewHolder.unit.setText("/"+beans.get(position).goods_value.get(0).value);
+        }else {
+            viewHolder.price.setText("");
+            viewHolder.unit.setText("");
         }
 
 
@@ -94,12 +97,13 @@ public class GoodsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Nothing is sent until the user confirms the dialog.
+                final GoodsBean bean = beans.get(position);
                 CommentDialog dialog = new CommentDialog.Builder(context, new CommentDialog.OnButtonClickListener
                         () {
                     @Override
                     public void onSure() {
                         Map<String, String> params = new HashMap<>();
-                        params.put("yg_bh", beans.get(position).yg_bh);
+                        params.put("yg_bh", bean.yg_bh);
                         params.put("ocm_bh", SaveUtils.userId());
                         HttpClient.getInstance().post("https://api.example/v1/market/goods/delgoods", params, new ResultCallback<NetResponse>() {
                             @Override
@@ -107,8 +111,7 @@ public class GoodsListAdapter extends BaseAdapter {
                                 // The row is removed for any response delivered here. The server's
                                 // message is shown in both the success and error paths.
                                 super.onResponse(response);
-                                // This is the position captured when the row was bound.
-                                beans.remove(position);
+                                beans.remove(bean);
                                 notifyDataSetChanged();
                                 ToastUtil.showLongToast(response.msg);
                             }

@@ -121,7 +121,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
         // Numbers longer than 10 characters have characters 3 to 6 masked. For example,
         // "13812345678" becomes "138****5678". Shorter or empty values are shown unchanged.
         if (!CommentUtil.isEmpty(tel) && tel.length() > 10) {
-            viewHolder.telTv.setText(tel.replace(tel.substring(3, 7), "****"));
+            viewHolder.telTv.setText(tel.substring(0, 3) + "****" + tel.substring(7));
         } else {
             viewHolder.telTv.setText(tel);
         }
@@ -142,7 +142,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
             viewHolder.shopName.setText(list.get(position).shopname);
             String shoptel = list.get(position).shoptel;
             if (!CommentUtil.isEmpty(shoptel) && shoptel.length() > 10) {
-                viewHolder.shopTel.setText(shoptel.replace(shoptel.substring(3, 7), "****"));
+                viewHolder.shopTel.setText(shoptel.substring(0, 3) + "****" + shoptel.substring(7));
             } else {
                 viewHolder.shopTel.setText(shoptel);
             }
@@ -204,8 +204,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                     viewHolder.typeTv.setText("待预付");
                     viewHolder.changeTv.setVisibility(View.VISIBLE);
                     // The o_status flag of the logged-in account gates dispatch and cancel. When
-                    // it is not "1", cancelTv is left untouched in this branch, so it keeps
-                    // whatever the recycled row had.
+                    // it is not "1", both are hidden.
                     if (SaveUtils.getLogin().info.o_status.equals("1")) {
                         // Orders with service_type "1" are shown as transferred in. They get
                         // neither the dispatch nor the cancel action.
@@ -218,6 +217,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                         }
                     } else {
                         viewHolder.applyTv.setVisibility(View.GONE);
+                        viewHolder.cancelTv.setVisibility(View.GONE);
                     }
                     // The old-order panel only appears while oldinfo is present.
                     if (list.get(position).oldinfo == null) {
@@ -241,6 +241,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                         }
                     } else {
                         viewHolder.applyTv.setVisibility(View.GONE);
+                        viewHolder.cancelTv.setVisibility(View.GONE);
                     }
                     if (list.get(position).oldinfo == null) {
                         viewHolder.oldInfoLl.setVisibility(View.GONE);
@@ -263,6 +264,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                         }
                     } else {
                         viewHolder.applyTv.setVisibility(View.GONE);
+                        viewHolder.cancelTv.setVisibility(View.GONE);
                     }
                     viewHolder.oldInfoLl.setVisibility(View.GONE);
                     viewHolder.giveTv.setVisibility(View.GONE);
@@ -629,6 +631,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
             if (CommentUtil.isEmpty(dialog.getContentEtString())) {
                 ToastUtil.showShortToast("请输入取消备注");
             } else {
+                final OrderBean bean = list.get(index);
                 Map<String, String> map = new HashMap<>();
                 map.put("ocm_bh", SaveUtils.userId());
                 map.put("so_bh", list.get(index).so_bh);
@@ -639,9 +642,9 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                             public void onResponse(NetResponse response) {
                                 super.onResponse(response);
                                 ToastUtil.showShortToast(response.msg);
-                                // index is read again when the response arrives. A second dialog
-                                // opened before then would redirect this update to another row.
-                                list.get(index).status = "5";
+                                // The row confirmed here is marked, even if another dialog has
+                                // been opened since.
+                                bean.status = "5";
                                 notifyDataSetChanged();
                             }
 
@@ -658,6 +661,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
             if (CommentUtil.isEmpty(dialog.getContentEtString())) {
                 ToastUtil.showShortToast("请输入取消备注");
             } else {
+                final OrderBean bean = list.get(index);
                 Map<String, String> map = new HashMap<>();
                 map.put("ocm_bh", SaveUtils.userId());
                 map.put("so_bh", list.get(index).so_bh);
@@ -670,7 +674,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                                 ToastUtil.showShortToast(response.msg);
                                 // Both cancel paths mark the row as status "5", which each branch
                                 // renders as cancelled.
-                                list.get(index).status = "5";
+                                bean.status = "5";
                                 notifyDataSetChanged();
                             }
 

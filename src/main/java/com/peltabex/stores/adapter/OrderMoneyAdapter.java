@@ -59,8 +59,9 @@ public class OrderMoneyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the first character of the name is kept. For example, "Abc" becomes "A**".
-        String name =beans.get(position).name.substring(0,1)+"**";
+        // Only the first character of the name is kept. For example, "Abc" becomes "A**", and an
+        // empty name just "**".
+        String name =beans.get(position).name.substring(0,Math.min(1,beans.get(position).name.length()))+"**";
         String tel = beans.get(position).tel;
         String address = beans.get(position).address;
 
@@ -76,8 +77,7 @@ public class OrderMoneyAdapter extends BaseAdapter {
         // Addresses longer than ten characters lose their last eight. For example, a 12-character
         // address keeps its first four characters followed by "****".
         if(address.length() > 10){
-            String argss = address.substring(address.length() - 8);
-            address = address.replace(argss, "****");
+            address = address.substring(0, address.length() - 8) + "****";
         }
 
         viewHolder.nameTv.setText(name+"("+tel+")");

@@ -79,8 +79,8 @@ public class OutputMoneyAdapter extends RecyclerView.Adapter<OutputMoneyAdapter.
             if (moneyBean.obs_cbr.length()>8){
                 account=moneyBean.obs_cbr;
 
-                // Example: "ABCDEFGHIJ" gives substring(3,5) = "DE", which becomes "ABC****FGHIJ".
-                account=account.replace(account.substring(3,account.length()-5),"****");
+                // Example: "ABCDEFGHIJ" has "DE" between them, which becomes "ABC****FGHIJ".
+                account=account.substring(0,3)+"****"+account.substring(account.length()-5);
             }else {
                 account=moneyBean.obs_cbr;
             }

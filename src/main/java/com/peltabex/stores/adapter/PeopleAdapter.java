@@ -102,7 +102,7 @@ public class PeopleAdapter extends BaseAdapter{
         // example "12345678901" becomes "123****8901". Shorter or empty numbers are shown
         // unmasked.
         if (!CommentUtil.isEmpty(phone)&&phone.length()>10){
-            viewHolder.phoneTv.setText(phone.replace(phone.substring(3,7),"****")+"（"+beans.get(position).name+"）");
+            viewHolder.phoneTv.setText(phone.substring(0,3)+"****"+phone.substring(7)+"（"+beans.get(position).name+"）");
         }else {
             viewHolder.phoneTv.setText(phone+"（"+beans.get(position).name+"）");
         }

@@ -96,6 +96,7 @@ public class PeopleListAdapter extends BaseAdapter {
                 // The delete request sends the current user id and the row's ymr_bh. The row
                 // leaves the list only in onResponse. On error the list is untouched and the
                 // message is toasted.
+                final MarketBean bean = list.get(position);
                 Map<String, String> map = new HashMap<>();
                 map.put("ocm_bh", SaveUtils.userId());
                 map.put("ymr_bh", list.get(position).ymr_bh);
@@ -104,7 +105,7 @@ public class PeopleListAdapter extends BaseAdapter {
                     public void onResponse(NetResponse response) {
                         super.onResponse(response);
                         ToastUtil.showShortToast(response.msg);
-                        list.remove(position);
+                        list.remove(bean);
                         notifyDataSetChanged();
                     }
 

@@ -192,6 +192,7 @@ public class ReassignmentAdapter extends BaseAdapter implements CommentDialog.On
         if (CommentUtil.isEmpty(dialog.getContentEtString())) {
             ToastUtil.showShortToast("请输入取消备注");
         } else {
+            final OrderBean bean = list.get(index);
             Map<String, String> map = new HashMap<>();
             map.put("ocm_bh", SaveUtils.userId());
             map.put("so_bh", list.get(index).so_bh);
@@ -203,7 +204,7 @@ public class ReassignmentAdapter extends BaseAdapter implements CommentDialog.On
                     ToastUtil.showShortToast(response.msg);
                     // On success the row is marked status 5 locally, so the next bind shows it as
                     // cancelled without a reload.
-                    list.get(index).status = "5";
+                    bean.status = "5";
                     notifyDataSetChanged();
                 }
 

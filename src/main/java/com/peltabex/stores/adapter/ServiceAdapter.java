@@ -97,6 +97,7 @@ public class ServiceAdapter extends BaseAdapter {
      * 删除服务类目
      */
     private void delete(final int index){
+        final ServiceBean bean = beans.get(index);
         Map<String,String> map = new HashMap<>();
         map.put("ocm_bh", SaveUtils.userId());
         map.put("id",beans.get(index).id);
@@ -105,7 +106,7 @@ public class ServiceAdapter extends BaseAdapter {
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showShortToast("删除成功");
-                beans.remove(index);
+                beans.remove(bean);
                 notifyDataSetChanged();
             }
 

@@ -100,10 +100,12 @@ public class StoreOrderAdapter extends BaseAdapter {
         // doubleToString formats it. Each field must parse as a number; null or non-numeric text
         // throws.
         holder.moneyTv.setText("原价：￥ " + CommentUtil.doubleToString(Double.parseDouble(list.get(position).ymo_price) + Double.parseDouble(list.get(position).ymo_drivefee) + Double.parseDouble(list.get(position).ymo_refund)));
-        // With no details, goodsTv keeps its old text. The summary uses only the first detail's
+        // With no details, goodsTv is empty. The summary uses only the first detail's
         // name and goodsnum, and an empty name shows "商品已删除".
         if (list.get(position).order_detail != null && list.get(position).order_detail.size()>0) {
             holder.goodsTv.setText((CommentUtil.isEmpty(list.get(position).order_detail.get(0).yg_name)? "商品已删除" : list.get(position).order_detail.get(0).yg_name) + " 等" + list.get(position).order_detail.get(0).goodsnum + "件商品");
+        } else {
+            holder.goodsTv.setText("");
         }
         return convertView;
     }

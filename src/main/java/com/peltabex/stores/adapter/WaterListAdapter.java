@@ -120,6 +120,7 @@ public class WaterListAdapter extends BaseAdapter {
      * unchanged and the server's message is toasted.
      */
     private void delete(final int index) {
+        final WaterCatBean bean = beans.get(index);
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
         params.put("id", beans.get(index).id);
@@ -128,7 +129,7 @@ public class WaterListAdapter extends BaseAdapter {
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showShortToast("删除成功");
-                beans.remove(index);
+                beans.remove(bean);
                 notifyDataSetChanged();
             }
 
