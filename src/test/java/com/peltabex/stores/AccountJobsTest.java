@@ -68,6 +68,23 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void registerCodeTappedTwiceCountsDownOnce() {
+        RegisterActivity a = open(RegisterActivity.class);
+        type(a, R.id.name, "13912345678");
+        codeTappedTwiceCountsDownOnce(a);
+    }
+
+    /** Taps the code button twice before the first reply: the countdown still takes a second a step. */
+    private void codeTappedTwiceCountsDownOnce(Activity a) {
+        a.findViewById(R.id.bt_code).performClick();
+        a.findViewById(R.id.bt_code).performClick();
+        await();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("time", () -> System.currentTimeMillis() > end);
+        assertEquals("59s后重发", text(a, R.id.bt_code));
+    }
+
+    @Test
     public void logIn() {
         String[][] routes = {{NEW_PROVIDER, PeopleSettingActivity.class.getName()},
                 {NEW_STORE, ShopDetailSettingActivity.class.getName()},
@@ -126,6 +143,13 @@ public class AccountJobsTest extends AppTest {
         assertFalse(login(STORE, "123456").isFinishing());
         assertEquals("密码错误", toast());
         assertTrue(login(STORE, "new456").isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordCodeTappedTwiceCountsDownOnce() {
+        ForgetPasswordActivity a = open(ForgetPasswordActivity.class);
+        type(a, R.id.name, STORE);
+        codeTappedTwiceCountsDownOnce(a);
     }
 
     @Test

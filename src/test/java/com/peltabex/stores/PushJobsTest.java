@@ -3,6 +3,7 @@ package com.peltabex.stores;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -174,6 +175,18 @@ public class PushJobsTest extends AppTest {
         app.sendBroadcast(new Intent(app, UmengReceiver.class).putExtra("text", "订单已取消"));
         waitUntil("broadcast not spoken", () -> played() == 2);
         assertTrue(audio.get() > 0);
+    }
+
+    @Test
+    public void aMessageWithTheAppInTheBackgroundIsSpokenByAForegroundService() {
+        PushHelper.init(app);
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, message("您有新的订单，请及时处理", HomeActivity.class.getName(), "SO240601001"));
+        Intent started = shadowOf(app).getNextStartedService();
+        UmengService service = Robolectric.buildService(UmengService.class, started).create().startCommand(0, 1).get();
+        // from Android 8 only a foreground service may start while the app is in the background: it shows a notification
+        assertEquals("订单播报", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        waitUntil("nothing spoken", () -> played() == 1);
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test

@@ -52,9 +52,14 @@ public class AddBankActivity extends BaseActivity {
      */
     private String obs_cat = "0";
     /**
-     * Countdown seconds. The worker thread writes it and the handler reads it on the main thread.
+     * Countdown seconds. The worker thread counts it down and hands each value to the handler in
+     * msg.arg1.
      */
     private int num;
+    /**
+     * The running countdown thread, stopped when a new one starts or the page closes.
+     */
+    private Thread countdown;
     /**
      * Created while the activity is constructed on the main thread, so handleMessage runs there
      * and may update views.
@@ -63,11 +68,11 @@ public class AddBankActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The text shown is the snapshot in msg.obj. The num == 0 test reads the live counter,
-            // which the worker lowers a second after sending "0s后重发".
+            // The text shown and the zero test both use the snapshot the worker sent, not the live
+            // counter, which the worker lowers a second after sending "0s后重发".
             if(msg.what==1){
                 btnGetcode.setText(msg.obj.toString());
-                if(num==0){
+                if(msg.arg1==0){
                     btnGetcode.setTextColor(getResources().getColor(R.color.red));
                     btnGetcode.setText("重新发送");
                     btnGetcode.setEnabled(true);
@@ -168,10 +173,14 @@ public class AddBankActivity extends BaseActivity {
                 }else{
                     btnGetcode.setTextColor(getResources().getColor(R.color.gray));
                     btnGetcode.setEnabled(false);
+                    // A second tap's reply restarts the countdown instead of running a second one.
+                    if(countdown!=null){
+                        countdown.interrupt();
+                    }
                     // Counting from 60 sends 61 messages, "60s" down to "0s", about one second
                     // apart. The thread ends once num drops below 0.
                     num=60;
-                    new Thread(){
+                    countdown=new Thread(){
                         @Override
                         public void run() {
                             while (num>=0){
@@ -179,18 +188,19 @@ public class AddBankActivity extends BaseActivity {
                                     Message msg=new Message();
                                     msg.what=1;
                                     msg.obj=num+"s后重发";
+                                    msg.arg1=num;
                                     handler.sendMessage(msg);
                                     // Sleeping before the decrement keeps each value on screen for
-                                    // a second. An interruption skips the decrement, so the same
-                                    // value is sent again.
+                                    // a second. An interruption ends the thread.
                                     sleep(1000);
                                     num--;
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    countdown.start();
                     ToastUtil.showShortToast(response.msg);
                 }
 
@@ -315,5 +325,8 @@ public class AddBankActivity extends BaseActivity {
         super.onDestroy();
         // Paired with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if(countdown!=null){
+            countdown.interrupt();
+        }
     }
 }

@@ -30,13 +30,14 @@ public class CancelUserActivity extends BaseActivity {
     TextView codeTv;
     TextView mTitleTv;
     private int number = 60;
+    private Thread countdown;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 codeTv.setText(msg.obj.toString());
-                if (number == 0) {
+                if (msg.arg1 == 0) {
                     codeTv.setTextColor(getResources().getColor(R.color.white));
                     codeTv.setText("重新发送");
                     codeTv.setBackgroundResource(R.drawable.button_red);
@@ -114,30 +115,36 @@ public class CancelUserActivity extends BaseActivity {
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
                     ToastUtil.showShortToast(response.msg);
+                    // A second tap's reply restarts the countdown instead of running a second one
+                    if (countdown != null) {
+                        countdown.interrupt();
+                    }
                     number = 60;
                     codeTv.setEnabled(false);
                     codeTv.setBackgroundColor(getResources().getColor(R.color.white));
                     codeTv.setTextColor(getResources().getColor(R.color.color_a6));
                     // Count down the resend button once per second
-                    new Thread() {
+                    countdown = new Thread() {
                         @Override
                         public void run() {
                             while (number >= 0) {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = number + "s后重发";
+                                msg.arg1 = number;
                                 handler.sendMessage(msg);
 
                                 try {
                                     sleep(1000);
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
 
                                 number--;
                             }
                         }
-                    }.start();
+                    };
+                    countdown.start();
                 }
 
                 @Override
@@ -146,6 +153,14 @@ public class CancelUserActivity extends BaseActivity {
                     ToastUtil.showShortToast(errorMsg);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
         }
     }
 }

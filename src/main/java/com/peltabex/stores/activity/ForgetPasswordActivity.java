@@ -38,10 +38,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     EditText passwordEt;
     CheckBox eyeCb;
     /**
-     * Seconds left in the resend countdown. The countdown thread writes it and the handler reads
-     * it on the main thread.
+     * Seconds left in the resend countdown. The countdown thread counts it down and hands each
+     * value to the handler in msg.arg1.
      */
     private int num;
+    /**
+     * The running countdown thread, stopped when a new one starts or the page closes.
+     */
+    private Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,11 +155,15 @@ public class ForgetPasswordActivity extends BaseActivity {
                 // stays clickable.
                 btCode.setTextColor(getResources().getColor(R.color.gray));
                 btCode.setEnabled(false);
+                // A second tap's reply restarts the countdown instead of running a second one.
+                if (countdown != null) {
+                    countdown.interrupt();
+                }
                 num = 60;
                 // Counts from 60 down to 0, one message per second: 61 messages over about 61
                 // seconds, from "60s后重发" to "0s后重发". The loop ends when num reaches -1. An
-                // interrupted sleep skips the decrement, so that second's text is sent again.
-                new Thread() {
+                // interrupted sleep ends the thread.
+                countdown = new Thread() {
                     @Override
                     public void run() {
                         while (num >= 0) {
@@ -163,15 +171,17 @@ public class ForgetPasswordActivity extends BaseActivity {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = num + "s后重发";
+                                msg.arg1 = num;
                                 handler.sendMessage(msg);
                                 Thread.sleep(1000);
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
-                }.start();
+                };
+                countdown.start();
             }
 
             @Override
@@ -194,7 +204,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     btCode.setText(msg.obj.toString());
                     // At zero the countdown text is replaced, and the button turns red and becomes
                     // clickable again.
-                    if (num == 0) {
+                    if (msg.arg1 == 0) {
                         btCode.setTextColor(getResources().getColor(R.color.red));
                         btCode.setText("重新发送");
                         btCode.setEnabled(true);
@@ -203,4 +213,12 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
+    }
 }

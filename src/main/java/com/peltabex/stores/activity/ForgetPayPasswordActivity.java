@@ -37,10 +37,14 @@ public class ForgetPayPasswordActivity extends BaseActivity {
     EditText etNewPsw;
     Button btnGetcode;
     /**
-     * Seconds left in the resend countdown. The countdown thread writes it and the handler reads
-     * it on the main thread.
+     * Seconds left in the resend countdown. The countdown thread counts it down and hands each
+     * value to the handler in msg.arg1.
      */
     private int num;
+    /**
+     * The running countdown thread, stopped when a new one starts or the page closes.
+     */
+    private Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,10 +135,14 @@ public class ForgetPayPasswordActivity extends BaseActivity {
                 // The countdown starts only on a response. On error the button stays clickable.
                 btnGetcode.setTextColor(getResources().getColor(R.color.gray));
                 btnGetcode.setEnabled(false);
+                // A second tap's reply restarts the countdown instead of running a second one.
+                if (countdown != null) {
+                    countdown.interrupt();
+                }
                 num = 60;
                 // Counts from 60 down to 0, one message per second: 61 messages over about 61
-                // seconds. The loop ends at -1. An interrupted sleep repeats the same second.
-                new Thread() {
+                // seconds. The loop ends at -1. An interrupted sleep ends the thread.
+                countdown = new Thread() {
                     @Override
                     public void run() {
                         while (num >= 0) {
@@ -142,15 +150,17 @@ public class ForgetPayPasswordActivity extends BaseActivity {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = num + "s后重发";
+                                msg.arg1 = num;
                                 handler.sendMessage(msg);
                                 Thread.sleep(1000);
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
-                }.start();
+                };
+                countdown.start();
             }
 
             @Override
@@ -170,7 +180,7 @@ public class ForgetPayPasswordActivity extends BaseActivity {
                     btnGetcode.setText(msg.obj.toString());
                     // At zero the text becomes "重新发送", and the button turns red and is enabled
                     // again.
-                    if (num == 0) {
+                    if (msg.arg1 == 0) {
                         btnGetcode.setTextColor(getResources().getColor(R.color.red));
                         btnGetcode.setText("重新发送");
                         btnGetcode.setEnabled(true);
@@ -180,4 +190,11 @@ public class ForgetPayPasswordActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
+    }
 }

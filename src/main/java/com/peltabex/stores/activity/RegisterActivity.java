@@ -36,6 +36,7 @@ public class RegisterActivity extends BaseActivity {
     EditText passwordEt;
     CheckBox eyeCb;
     private int num;
+    private Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,9 +132,13 @@ public class RegisterActivity extends BaseActivity {
                 btCode.setTextColor(getResources().getColor(R.color.gray));
                 btCode.setEnabled(false);
 
+                // A second tap's reply restarts the countdown instead of running a second one
+                if (countdown != null) {
+                    countdown.interrupt();
+                }
                 num = 60;
                 // Countdown: posts the remaining seconds to the handler once per second
-                new Thread() {
+                countdown = new Thread() {
                     @Override
                     public void run() {
                         while (num >= 0) {
@@ -141,16 +146,18 @@ public class RegisterActivity extends BaseActivity {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj = num + "s后重发";
+                                msg.arg1 = num;
                                 handler.sendMessage(msg);
                                 sleep(1000);
 
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
-                }.start();
+                };
+                countdown.start();
 
             }
 
@@ -168,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 btCode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     btCode.setTextColor(getResources().getColor(R.color.red));
                     btCode.setText("重新发送");
                     btCode.setEnabled(true);
@@ -176,4 +183,12 @@ public class RegisterActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
+    }
 }

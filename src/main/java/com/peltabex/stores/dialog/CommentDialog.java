@@ -212,7 +212,7 @@ public class CommentDialog extends Dialog {
         if (isNoCancel) {
             cancelTv.setVisibility(View.GONE);
         } else {
-            cancelTv.setVisibility(View.VISIBLE);
+            cancelTv.setVisibility(cancelVisible);
         }
         // Outside taps do not close the dialog; only the buttons or the back key do.
         setCanceledOnTouchOutside(false);

@@ -101,39 +101,39 @@ public class PayTypePopwin extends PopupWindow {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ailpay_ll:
-                ailpayLl.setBackgroundResource(R.drawable.square_red_translate);
                 // Null on the first pick, when no row is highlighted yet.
                 if(layout != null){
                     layout.setBackgroundResource(R.drawable.square_gray_translate);
                 }
+                ailpayLl.setBackgroundResource(R.drawable.square_red_translate);
                 layout = ailpayLl;
                 index = 1;
                 passwordEt.setVisibility(View.GONE);
                 break;
             case R.id.weixin_ll:
-                weixinLl.setBackgroundResource(R.drawable.square_red_translate);
                 if(layout != null){
                     layout.setBackgroundResource(R.drawable.square_gray_translate);
                 }
+                weixinLl.setBackgroundResource(R.drawable.square_red_translate);
                 layout = weixinLl;
                 index = 2;
                 passwordEt.setVisibility(View.GONE);
                 break;
             case R.id.yue_ll:
-                yueLl.setBackgroundResource(R.drawable.square_red_translate);
                 if(layout != null){
                     layout.setBackgroundResource(R.drawable.square_gray_translate);
                 }
+                yueLl.setBackgroundResource(R.drawable.square_red_translate);
                 layout = yueLl;
                 index = 3;
                 // Only the yue type shows the password field.
                 passwordEt.setVisibility(View.VISIBLE);
                 break;
             case R.id.card_ll:
-                cardLl.setBackgroundResource(R.drawable.square_red_translate);
                 if(layout != null){
                     layout.setBackgroundResource(R.drawable.square_gray_translate);
                 }
+                cardLl.setBackgroundResource(R.drawable.square_red_translate);
                 layout = cardLl;
                 index = 4;
                 passwordEt.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.peltabex.stores.umeng;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
@@ -28,10 +30,11 @@ public class PushHelper {
             super.handleMessage(context, uMessage);
 
             // Speech is done by UmengService; the message text goes in the "text" extra, which its
-            // onStartCommand reads.
+            // onStartCommand reads. From Android 8 an app in the background may start only a
+            // foreground service, so UmengService shows a notification while it speaks.
             Intent intent = new Intent(context, UmengService.class);
             intent.putExtra("text", uMessage.text);
-            context.startService(intent);
+            ContextCompat.startForegroundService(context, intent);
 
             // Tag and payload are both "UmengRefrsh"; subscribers must match this exact spelling.
             EventBus.getDefault().post(new EventBean<>("UmengRefrsh", "UmengRefrsh"));

@@ -1,7 +1,11 @@
 package com.peltabex.stores.umeng;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.alibaba.idst.nui.CommonUtils;
@@ -27,6 +31,7 @@ public class UmengService extends Service {
         @Override
         public void playOver() {
             LogUtil.showLog("play over");
+            stopForeground(true);
         }
     });
 
@@ -100,9 +105,18 @@ public class UmengService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 服务被系统重启时 intent 可能为 null
         String text = intent != null ? intent.getStringExtra("text") : null;
+        // PushHelper starts this as a foreground service, which must show its notification at once
+        // (Android 8 and later); it goes when the speech has played, or at once with nothing to say.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel("speech", "订单播报", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, "speech").setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle("订单播报").build());
+        }
         // Missing or empty text starts no speech; every start command with text speaks it.
         if (!CommentUtil.isEmpty(text)) {
             NativeNui.GetInstance().startTts("1", "", text);
+        } else {
+            stopForeground(true);
         }
         return super.onStartCommand(intent, flags, startId);
     }

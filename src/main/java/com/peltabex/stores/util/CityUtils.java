@@ -44,6 +44,7 @@ public class CityUtils {
             while ((temp = bufferedReader.readLine()) != null) {
                 stringBuffer.append(temp);
             }
+            bufferedReader.close();
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
@@ -81,6 +82,7 @@ public class CityUtils {
             while ((temp = bufferedReader.readLine()) != null) {
                 stringBuffer.append(temp);
             }
+            bufferedReader.close();
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
@@ -116,6 +118,7 @@ public class CityUtils {
             while ((temp = bufferedReader.readLine()) != null) {
                 stringBuffer.append(temp);
             }
+            bufferedReader.close();
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
@@ -149,6 +152,7 @@ public class CityUtils {
             while ((temp = bufferedReader.readLine()) != null) {
                 stringBuffer.append(temp);
             }
+            bufferedReader.close();
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
