@@ -30,6 +30,7 @@ public class ChangePhoneActivity extends BaseActivity {
     TextView sendCode;
 
     private int num;
+    private Thread countdown;
 
 
     private Handler handler = new Handler() {
@@ -38,7 +39,7 @@ public class ChangePhoneActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 sendCode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     sendCode.setTextColor(getResources().getColor(R.color.red));
                     sendCode.setText("重新发送");
                     sendCode.setEnabled(true);
@@ -116,8 +117,12 @@ public class ChangePhoneActivity extends BaseActivity {
                 ToastUtil.showLongToast(response.msg);
                 sendCode.setTextColor(getResources().getColor(R.color.gray));
                 sendCode.setEnabled(false);
+                // A second tap's reply restarts the countdown instead of running a second one
+                if (countdown != null) {
+                    countdown.interrupt();
+                }
                 num = 60;        //发送倒计时60秒
-                new Thread() {
+                countdown = new Thread() {
                     @Override
                     public void run() {
                         while (num >= 0) {
@@ -125,15 +130,17 @@ public class ChangePhoneActivity extends BaseActivity {
                                 Message m = new Message();
                                 m.what = 1;
                                 m.obj = num + "s后重发";
+                                m.arg1 = num;
                                 handler.sendMessage(m);
                                 sleep(1000);
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
-                }.start();
+                };
+                countdown.start();
             }
 
             @Override
@@ -144,4 +151,11 @@ public class ChangePhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
+    }
 }
