@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -26,6 +27,7 @@ import com.peltabex.stores.activity.MyOrderFragment;
 import com.peltabex.stores.activity.ReassignmentFragment;
 import com.peltabex.stores.activity.SecondHomeActivity;
 import com.peltabex.stores.activity.StartAppActivity;
+import com.peltabex.stores.activity.UnfinishedOrderFragment;
 import com.peltabex.stores.activity.StoreOrderDetailActivity;
 import com.peltabex.stores.bean.EventBean;
 import com.peltabex.stores.bean.OrderBean;
@@ -48,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -282,6 +285,20 @@ public class PushJobsTest extends AppTest {
         View orders = fragment(a, MyOrderFragment.class).getView();
         assertTrue(((RadioButton) orders.findViewById(R.id.order_rb2)).isChecked());
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theOrderScreenLeftBeforeItsUnfinishedOrdersArrive() {
+        loginAs(PROVIDER);
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        synchronized (server) { // the backend stand-in answers once this block ends: after the user left
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyOrderFragment.getInstance(null)).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment unfinished = fragment(c.get(), MyOrderFragment.class).getChildFragmentManager().getFragments().get(0);
+            assertTrue(unfinished instanceof UnfinishedOrderFragment && unfinished.getView() != null);
+            c.pause().stop().destroy();
+        }
+        await();
     }
 
     @Test

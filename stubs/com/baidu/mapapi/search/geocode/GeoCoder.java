@@ -58,4 +58,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener: a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }

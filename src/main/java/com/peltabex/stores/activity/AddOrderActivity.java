@@ -351,4 +351,10 @@ public class AddOrderActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geocoder.destroy();
+    }
 }

@@ -221,4 +221,10 @@ public class ShopDetailSettingActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geocoder.destroy();
+    }
 }
