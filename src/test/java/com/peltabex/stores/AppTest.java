@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,7 +87,7 @@ public abstract class AppTest {
      */
     protected void await() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "client").dispatcher();
+        Dispatcher calls = calls();
         waitUntil("no reply from the backend stand-in", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && main.isIdle());
     }
 
@@ -95,28 +96,27 @@ public abstract class AppTest {
      * it: what the test does next, the user does before the reply shows.
      */
     protected void replied() {
-        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "client").dispatcher();
-        long end = System.currentTimeMillis() + 10000;
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-            if (System.currentTimeMillis() > end) {
-                fail("no reply from the backend stand-in within 10 s");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Dispatcher calls = calls();
+        poll("no reply from the backend stand-in", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    /** HttpClient's OkHttp dispatcher, which counts the calls not finished yet. */
+    private static Dispatcher calls() {
+        return ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "client").dispatcher();
     }
 
     /** Runs the main looper until done holds (10 s at most), e.g. for what other threads post to it. */
     protected void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        poll(what, () -> {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Checks done every 10 ms until it holds; fails after 10 s. */
+    private static void poll(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail(what + " within 10 s");
             }
@@ -244,9 +244,29 @@ public abstract class AppTest {
 
     /** Ends a pull of a SwipeRefreshLayout as its spinner's end does (Robolectric draws no frames, so the animation never ends); the screens reload one second later. */
     protected void endPull(SwipeRefreshLayout pull) {
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        spinnerEnds(pull);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await();
+    }
+
+    /** What the end of a SwipeRefreshLayout's spinner does: the screen's refresh listener runs. */
+    private static void spinnerEnds(SwipeRefreshLayout pull) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+    }
+
+    /**
+     * Logs in as phone, opens the 我的 tab of its home and pulls it down to its spinner's end (see endPull); the
+     * home is returned to be left, and the tab's reload is due one second later.
+     */
+    protected <T extends FragmentActivity> ActivityController<T> infoTabPulled(String phone, Class<T> home, Class<? extends Fragment> tab) {
+        login(phone, "123456");
+        ActivityController<T> c = Robolectric.buildActivity(home, nextStarted()).setup();
+        await();
+        tap(c.get().findViewById(R.id.tab_info));
+        SwipeRefreshLayout pull = fragment(c.get(), tab).getView().findViewById(R.id.refresh_layout);
+        drag(pull, 800);
+        spinnerEnds(pull);
+        return c;
     }
 
     /** Touches v at its centre on the laid-out screen (scrolled into view, as a finger would), then waits for the replies. */

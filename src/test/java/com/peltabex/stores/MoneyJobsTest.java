@@ -280,11 +280,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void recordsQueryAfterMorePages() {
-        for (int i = 0; i < 11; i++) {
-            JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();
-            o.addProperty("so_bh", "SO2405280" + (10 + i));
-            server.db.table("orders").add(o);
-        }
+        elevenMoreOrders();
         loginAs(PROVIDER);
         MoneyDetailActivity a = open(MoneyDetailActivity.class);
         ListView list = list(a, R.id.list);
@@ -294,6 +290,15 @@ public class MoneyJobsTest extends AppTest {
         // the query reloads from page 1
         click(a, R.id.m_right_ll);
         assertEquals(10, list.getAdapter().getCount());
+    }
+
+    /** Eleven more orders like SO240528003, so that the lists of them run to a second page. */
+    private void elevenMoreOrders() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();
+            o.addProperty("so_bh", "SO2405280" + (10 + i));
+            server.db.table("orders").add(o);
+        }
     }
 
     private void pickRange(OrderMoneyActivity a, String from, String to) {
@@ -350,11 +355,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void orderIncomePages() {
-        for (int i = 0; i < 11; i++) {
-            JsonObject o = server.db.find("orders", "so_bh", "SO240528003").deepCopy();
-            o.addProperty("so_bh", "SO2405280" + (10 + i));
-            server.db.table("orders").add(o);
-        }
+        elevenMoreOrders();
         loginAs(PROVIDER);
         OrderMoneyActivity a = open(OrderMoneyActivity.class);
         ListView list = a.findViewById(R.id.list);

@@ -55,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -743,13 +742,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void infoTabLeftWithinTheSecondAfterAPull() {
-        login(PROVIDER, "123456");
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
-        await();
-        tap(c.get().findViewById(R.id.tab_info));
-        SwipeRefreshLayout refresh = tab(c.get(), InfoFragmentNew.class).findViewById(R.id.refresh_layout);
-        drag(refresh, 800);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        ActivityController<HomeActivity> c = infoTabPulled(PROVIDER, HomeActivity.class, InfoFragmentNew.class);
         c.pause().stop().destroy();
         // the reload due one second after the pull finds the screen gone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -758,16 +751,12 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void infoTabLeftBeforeItsFiguresArrive() {
-        login(PROVIDER, "123456");
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
-        await();
-        tap(c.get().findViewById(R.id.tab_info));
-        SwipeRefreshLayout refresh = tab(c.get(), InfoFragmentNew.class).findViewById(R.id.refresh_layout);
-        drag(refresh, 800);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the figures asked for again arrive after the user left
-        c.pause().stop().destroy();
+        ActivityController<HomeActivity> c = infoTabPulled(PROVIDER, HomeActivity.class, InfoFragmentNew.class);
+        synchronized (server) { // the backend stand-in answers once this block ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the figures asked for again arrive after the user left
+            c.pause().stop().destroy();
+        }
         await();
     }
 }

@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Db;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -198,13 +197,7 @@ public class StoreJobsTest extends AppTest {
 
     @Test
     public void mineTabLeftWithinTheSecondAfterAPull() {
-        login(STORE, "123456");
-        ActivityController<SecondHomeActivity> c = Robolectric.buildActivity(SecondHomeActivity.class, nextStarted()).setup();
-        await();
-        tap(c.get().findViewById(R.id.tab_info));
-        SwipeRefreshLayout pull = fragment(c.get(), InfoFragment.class).getView().findViewById(R.id.refresh_layout);
-        drag(pull, 400);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        ActivityController<SecondHomeActivity> c = infoTabPulled(STORE, SecondHomeActivity.class, InfoFragment.class);
         c.pause().stop().destroy();
         // the reload due one second after the pull finds the screen gone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -213,16 +206,12 @@ public class StoreJobsTest extends AppTest {
 
     @Test
     public void mineTabLeftBeforeItsFiguresArrive() {
-        login(STORE, "123456");
-        ActivityController<SecondHomeActivity> c = Robolectric.buildActivity(SecondHomeActivity.class, nextStarted()).setup();
-        await();
-        tap(c.get().findViewById(R.id.tab_info));
-        SwipeRefreshLayout pull = fragment(c.get(), InfoFragment.class).getView().findViewById(R.id.refresh_layout);
-        drag(pull, 400);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the figures asked for again arrive after the user left
-        c.pause().stop().destroy();
+        ActivityController<SecondHomeActivity> c = infoTabPulled(STORE, SecondHomeActivity.class, InfoFragment.class);
+        synchronized (server) { // the backend stand-in answers once this block ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the figures asked for again arrive after the user left
+            c.pause().stop().destroy();
+        }
         await();
     }
 
