@@ -61,8 +61,7 @@ public class StoreSettingActivity extends BaseActivity {
     private String status="1";  //状态
     private StoreBean bean;
     /**
-     * Stays null until the getDetail response arrives. upData sends whatever value it holds at
-     * that moment.
+     * Stays null until the getDetail response arrives. upData sends nothing until then.
      */
     private String type;    //店铺状态 edit add
 
@@ -189,6 +188,9 @@ public class StoreSettingActivity extends BaseActivity {
      * 提交数据
      */
     private void upData() {
+        if (type == null) {
+            return;
+        }
         // The checks run in field order and return on the first missing value, so the user sees
         // one toast at a time.
         if (CommentUtil.isEmpty(logoPath)){

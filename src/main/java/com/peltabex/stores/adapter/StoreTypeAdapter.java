@@ -1,6 +1,7 @@
 package com.peltabex.stores.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,11 @@ public class StoreTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.typeName.setText(beans.get(position).name);
+        // A recycled row left open by another category closes for this one.
+        if (holder.expandLl.isExpand() && !TextUtils.equals(holder.id, beans.get(position).id)) {
+            holder.expandLl.collapse();
+        }
+        holder.id = beans.get(position).id;
         // Listeners are set on every bind, replacing those left by the recycled row's earlier
         // item. Events carry the keys "addType", "changeType" and "delType", which subscribers
         // match on. The item is read from the list at click time.
@@ -98,6 +104,7 @@ public class StoreTypeAdapter extends BaseAdapter {
         ImageView typeIcon;
         ListViewHeight listView;
         UMExpandLayout expandLl;
+        String id;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
