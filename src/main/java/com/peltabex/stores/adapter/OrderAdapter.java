@@ -80,14 +80,13 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
         ViewHolder viewHolder = null;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(context).inflate(R.layout.adapter_order, null);
-            viewHolder = new ViewHolder(convertView1);
-            convertView1.setTag(viewHolder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_order, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView1.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Only pay_type "2" and "3" show the payment label. Any other value, including empty,
@@ -553,7 +552,7 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
                 agree(position);
             }
         });
-        return convertView1;
+        return convertView;
     }
 
     /**
