@@ -23,7 +23,6 @@ import com.peltabex.stores.net.ResultCallback;
 import com.peltabex.stores.util.SaveUtils;
 import com.peltabex.stores.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,11 +132,10 @@ public class GoodsListAdapter extends BaseAdapter {
         viewHolder.detailLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // yg_bh is sent on its own as well as inside the whole bean. The cast requires
-                // GoodsBean to be Serializable, or it fails at click time.
+                // yg_bh is sent on its own as well as inside the whole bean.
                 Intent intent = new Intent(context, AddGoodsActivity.class);
                 intent.putExtra("yg_bh",beans.get(position).yg_bh);
-                intent.putExtra("goodsBean",(Serializable) beans.get(position));
+                intent.putExtra("goodsBean",beans.get(position));
                 context.startActivity(intent);
             }
         });

@@ -28,7 +28,6 @@ import com.peltabex.stores.util.CommentUtil;
 import com.peltabex.stores.util.SaveUtils;
 import com.peltabex.stores.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -442,9 +441,8 @@ public class OrderAdapter extends BaseAdapter implements CommentDialog.OnButtonC
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderGoodsActivity.class);
-                // The intent carries the whole OrderBean. The cast requires the bean to implement
-                // Serializable at runtime.
-                intent.putExtra("orderBean", (Serializable) list.get(position));
+                // The intent carries the whole OrderBean.
+                intent.putExtra("orderBean", list.get(position));
                 context.startActivity(intent);
             }
         });

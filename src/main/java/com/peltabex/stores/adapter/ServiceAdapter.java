@@ -20,7 +20,6 @@ import com.peltabex.stores.net.ResultCallback;
 import com.peltabex.stores.util.SaveUtils;
 import com.peltabex.stores.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +72,7 @@ public class ServiceAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context,ServerAddActivity.class);
                 intent.putExtra("id",beans.get(position).id);
-                intent.putExtra("bean",(Serializable) beans.get(position));
+                intent.putExtra("bean",beans.get(position));
                 context.startActivity(intent);
             }
         });

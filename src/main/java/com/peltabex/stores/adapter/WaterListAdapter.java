@@ -20,7 +20,6 @@ import com.peltabex.stores.net.ResultCallback;
 import com.peltabex.stores.util.SaveUtils;
 import com.peltabex.stores.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,9 +94,7 @@ public class WaterListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent addIntent = new Intent(context, WaterAddActivity.class);
                 addIntent.putExtra("id", beans.get(position).id);
-                // WaterCatBean must be Serializable to travel in the Intent, or this cast throws
-                // ClassCastException.
-                addIntent.putExtra("bean", (Serializable) beans.get(position));
+                addIntent.putExtra("bean", beans.get(position));
                 context.startActivity(addIntent);
             }
         });
