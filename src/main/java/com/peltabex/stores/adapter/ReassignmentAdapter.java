@@ -170,14 +170,13 @@ public class ReassignmentAdapter extends BaseAdapter implements CommentDialog.On
             public void onClick(View v) {
                 // Records the row before the dialog opens, because onSure gets no position.
                 index = position;
-                // The 0 and 8 passed here match View.VISIBLE and View.GONE, so the dialog shows an
-                // input box for the cancel note and hides the text line.
+                // The dialog shows an input box for the cancel note and hides the text line.
                 dialog = new CommentDialog.Builder(context,ReassignmentAdapter.this)
                         .setCancelText("取消")
                         .setSureText("确定")
                         .setTitleText("订单取消")
-                        .setContentEtVisible(0)
-                        .setContentTvVisible(8)
+                        .setContentEtVisible(View.VISIBLE)
+                        .setContentTvVisible(View.GONE)
                         .build();
                 dialog.show();
             }
