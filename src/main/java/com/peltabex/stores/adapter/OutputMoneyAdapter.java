@@ -39,9 +39,7 @@ public class OutputMoneyAdapter extends RecyclerView.Adapter<OutputMoneyAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder=new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_output_money,parent,false));
-
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_output_money,parent,false));
     }
 
     @Override
