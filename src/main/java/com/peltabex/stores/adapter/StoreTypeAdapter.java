@@ -81,9 +81,9 @@ public class StoreTypeAdapter extends BaseAdapter {
         holder.delType.setOnClickListener(v -> EventBus.getDefault().post(new EventBean<>("delType", beans.get(position))));
         // A new child adapter is built on every bind, so the nested list always shows this row's
         // children.
-        StoreChildrenAdapter myOrderAdapter = new StoreChildrenAdapter(context);
-        myOrderAdapter.setBeans(beans.get(position).children);
-        holder.listView.setAdapter(myOrderAdapter);
+        StoreChildrenAdapter childrenAdapter = new StoreChildrenAdapter(context);
+        childrenAdapter.setBeans(beans.get(position).children);
+        holder.listView.setAdapter(childrenAdapter);
         // Tapping the header toggles the section between expanded and collapsed.
         holder.showLl.setOnClickListener(v -> {
             if (holder.expandLl.isExpand()) {
