@@ -81,13 +81,13 @@ public class AccountManageAdapter extends BaseAdapter{
                 String my_name = beans.get(position).address.name.substring(0, Math.min(1, beans.get(position).address.name.length())) + "**";
                 String phone = beans.get(position).address.tel;
                 String my_add = beans.get(position).address.address;
-                String asString;
+                String maskedPhone;
                 // Phones longer than 10 characters show characters 3–6 as ****, so "13812345678"
                 // becomes "138****5678". Shorter values show "暂无".
                 if (phone.length() > 10) {
-                    asString = phone.substring(0, 3) + "****" + phone.substring(7);
+                    maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
                 } else {
-                    asString = "暂无";
+                    maskedPhone = "暂无";
                 }
 
                 // Addresses longer than 10 characters lose their last 8; shorter ones lose their
@@ -98,7 +98,7 @@ public class AccountManageAdapter extends BaseAdapter{
                 } else {
                     my_add = my_add.substring(0, Math.max(0, my_add.length() - 5)) + "****";
                 }
-                holder.nameTv.setText(my_name + "(" + asString + ")");
+                holder.nameTv.setText(my_name + "(" + maskedPhone + ")");
                 holder.addressTv.setText(my_add);
             }
         }
