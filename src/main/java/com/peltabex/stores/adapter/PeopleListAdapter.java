@@ -73,7 +73,6 @@ public class PeopleListAdapter extends BaseAdapter {
         }
         // Listeners are set again on every bind, so a recycled row acts on its current position
         // rather than the one it was inflated for.
-        final ViewHolder currentHolder = holder;
         holder.editTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +85,7 @@ public class PeopleListAdapter extends BaseAdapter {
                 intent.putExtra("yma_bh",list.get(position).yma_bh);
                 context.startActivity(intent);
                 // Closes the swipe menu so the row is not left open behind the started screen.
-                currentHolder.swipeMenuLayout.quickClose();
+                holder.swipeMenuLayout.quickClose();
             }
         });
 
