@@ -19,7 +19,7 @@ public class InputMoneyActivity$$ViewInjector {
         target.weixinRb = (RadioButton) finder.findRequiredView(source, R.id.weixin_rb, "field 'weixinRb'");
         target.payRg = (RadioGroup) finder.findRequiredView(source, R.id.pay_rg, "field 'payRg'");
         view = finder.findRequiredView(source, R.id.m_back_ll, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -28,7 +28,7 @@ public class InputMoneyActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.input_bt, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView

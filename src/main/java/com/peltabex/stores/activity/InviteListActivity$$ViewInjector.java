@@ -21,7 +21,7 @@ public class InviteListActivity$$ViewInjector {
         target.phoneTv = (TextView) finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
         view = finder.findRequiredView(source, R.id.logo_iv, "field 'logoIv' and method 'onViewClicked'");
         target.logoIv = (ImageView) view;
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -34,7 +34,7 @@ public class InviteListActivity$$ViewInjector {
         target.totalTv = (TextView) finder.findRequiredView(source, R.id.total_tv, "field 'totalTv'");
         target.deleteTv = (TextView) finder.findRequiredView(source, R.id.delete_tv, "field 'deleteTv'");
         view = finder.findRequiredView(source, R.id.m_back_ll, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -43,7 +43,7 @@ public class InviteListActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.m_right_ll, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -52,7 +52,7 @@ public class InviteListActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.save_tv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView

@@ -17,7 +17,7 @@ public class LoginActivity$$ViewInjector {
         target.eyeCb = (CheckBox) finder.findRequiredView(source, R.id.eye_cb, "field 'eyeCb'");
         target.mTitleTv = (TextView) finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
         view = finder.findRequiredView(source, R.id.m_back_ll, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -26,7 +26,7 @@ public class LoginActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.login_tv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -35,7 +35,7 @@ public class LoginActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.register_ll, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
@@ -44,7 +44,7 @@ public class LoginActivity$$ViewInjector {
                 }
             });
         view = finder.findRequiredView(source, R.id.forget_tv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
             new View.OnClickListener() {
                 @Override public void onClick(
                     View clickedView
