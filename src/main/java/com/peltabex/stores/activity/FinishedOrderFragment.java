@@ -78,8 +78,7 @@ public class FinishedOrderFragment extends BaseFragment {
     }
 
     private void getList() {
-        Map<String, String> map;
-        map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userid", SaveUtils.userId());
         map.put("sta", "2");
         map.put("page", page + "");
@@ -88,11 +87,11 @@ public class FinishedOrderFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
-                if (refreshLayout == null || asked > FinishedOrderFragment.this.page) {
+                if (refreshLayout == null || asked > page) {
                     return; // the view is gone, or a refresh restarted the list after this load-more
                 }
-                PageBean<OrderBean> page = response.data;
-                if (page.current_page < page.last_page) {
+                PageBean<OrderBean> data = response.data;
+                if (data.current_page < data.last_page) {
                     refreshLayout.setEnableLoadmore(true);
                 } else {
                     refreshLayout.setEnableLoadmore(false);
@@ -100,7 +99,7 @@ public class FinishedOrderFragment extends BaseFragment {
                 if (asked == 1) {
                     beans.clear();
                 }
-                beans.addAll(page.data);
+                beans.addAll(data.data);
                 adapter.setList(beans);
                 adapter.notifyDataSetChanged();
                 onComplete(1);
