@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class InfoFragment extends BaseFragment {
     @InjectView(R.id.login_img)
@@ -303,7 +304,7 @@ public class InfoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 17: request code of the image picker
         if (requestCode == 17 && data != null) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             for (String path : images) {
                 LoadImageUtils.loadCircleImage(getActivity(), path, loginImg);
                 upLoadUserImg(path);

@@ -39,6 +39,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 /**
  * Account tab of the store app. Its view fields are filled by InfoFragmentNew$$ViewInjector, so
  * they stay package-visible. The layout has two modes chosen by the saved login level: "1" shows
@@ -313,12 +315,12 @@ public class InfoFragmentNew extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // show and upload each picked avatar image
         if (requestCode == 17 && data != null) {
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             // Each picked path is shown and uploaded separately, so loginImg ends up showing the
             // last one.
-            for (String path1 : path) {
-                LoadImageUtils.loadCircleImage(getActivity(), path1, loginImg);
-                upLoadUserImg(path1);
+            for (String path : paths) {
+                LoadImageUtils.loadCircleImage(getActivity(), path, loginImg);
+                upLoadUserImg(path);
             }
 
         }
