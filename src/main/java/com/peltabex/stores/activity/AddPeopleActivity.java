@@ -41,9 +41,9 @@ public class AddPeopleActivity extends BaseActivity {
     LinearLayout accountLl;
 
     /**
-     * level is "1" or "2". yam_bh holds the chosen account and is sent only when level is "2".
+     * level is "1" or "2". yma_bh holds the chosen account and is sent only when level is "2".
      */
-    private String level = "1", yam_bh, ymr_bh, name, phone;
+    private String level = "1", yma_bh, ymr_bh, name, phone;
 
     private AccountPopwin popwin;
 
@@ -73,9 +73,7 @@ public class AddPeopleActivity extends BaseActivity {
                 rb2.setChecked(true);
                 accountLl.setVisibility(View.VISIBLE);
                 accountTv.setText(getIntent().getStringExtra("stname"));
-                // The extra is read as "yma_bh" into yam_bh, and save sends it back under the same
-                // key.
-                yam_bh = getIntent().getStringExtra("yma_bh");
+                yma_bh = getIntent().getStringExtra("yma_bh");
             }
         }
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -87,7 +85,7 @@ public class AddPeopleActivity extends BaseActivity {
                         level = "1";
                         accountLl.setVisibility(View.GONE);
                         accountTv.setText("");
-                        yam_bh = "";
+                        yma_bh = "";
                         break;
                     case R.id.rb2:
                         level = "2";
@@ -101,7 +99,7 @@ public class AddPeopleActivity extends BaseActivity {
         popwin.setListener(new AccountPopwin.OnSelectListener() {
             @Override
             public void onSelect(AccontBean bean) {
-                yam_bh = bean.yma_bh;
+                yma_bh = bean.yma_bh;
                 accountTv.setText(bean.name);
             }
         });
@@ -145,7 +143,7 @@ public class AddPeopleActivity extends BaseActivity {
             return;
         }
         if (level.equals("2")) {
-            if (CommentUtil.isEmpty(yam_bh)) {
+            if (CommentUtil.isEmpty(yma_bh)) {
                 ToastUtil.showShortToast("请选择临时管理账户");
                 return;
             }
@@ -161,7 +159,7 @@ public class AddPeopleActivity extends BaseActivity {
         }
         map.put("level", level);
         if (level.equals("2")) {
-            map.put("yma_bh", yam_bh);
+            map.put("yma_bh", yma_bh);
         }
         map.put("name", CommentUtil.getText(nameEt));
         map.put("phone", CommentUtil.getText(phoneEt));
@@ -177,7 +175,7 @@ public class AddPeopleActivity extends BaseActivity {
                 level = "1";
                 accountLl.setVisibility(View.GONE);
                 accountTv.setText("");
-                yam_bh = "";
+                yma_bh = "";
                 rb1.setChecked(true);
                 // Screens listening for "peopleChange" refresh their lists.
                 EventBus.getDefault().post("peopleChange");
