@@ -146,7 +146,7 @@ public class AddOrderActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<List<CityJsonBean>> response) {
                 super.onResponse(response);
-                popWin.SelectAreaPopWin(response.data);
+                popWin.setBeans(response.data);
             }
         });
     }

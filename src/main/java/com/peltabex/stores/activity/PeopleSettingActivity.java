@@ -116,7 +116,7 @@ public class PeopleSettingActivity extends BaseActivity {
                 numberEt.setText(info.detail);
                 // The city picker gets its choices from this same response, so it has no list
                 // until the load returns.
-                popWin.SelectAreaPopWin(bean.citylists);
+                popWin.setBeans(bean.citylists);
             }
         });
     }

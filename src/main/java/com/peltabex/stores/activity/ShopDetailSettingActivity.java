@@ -104,7 +104,7 @@ public class ShopDetailSettingActivity extends BaseActivity {
                 lat = infoBean.lat;
                 addressEt.setText(infoBean.address);
                 numberEt.setText(infoBean.detail);
-                popWin.SelectAreaPopWin(bean.citylists);
+                popWin.setBeans(bean.citylists);
             }
         });
     }

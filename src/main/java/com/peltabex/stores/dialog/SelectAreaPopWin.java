@@ -39,7 +39,7 @@ public class SelectAreaPopWin extends PopupWindow {
      * Replaces the shown list and refreshes it; null shows an empty list. This is usable only
      * after construction, since myAdapter is created in initView.
      */
-    public void SelectAreaPopWin(List<CityJsonBean> beans) {
+    public void setBeans(List<CityJsonBean> beans) {
         this.beans = beans;
         myAdapter.notifyDataSetChanged();
     }
