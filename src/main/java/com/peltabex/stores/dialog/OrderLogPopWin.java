@@ -76,10 +76,10 @@ public class OrderLogPopWin extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The request starts inside the constructor, so it is in flight before the caller can show
         // the popup. Until it answers, the list is empty.
-        timePart();
+        orderLog();
     }
 
-    private void timePart() {
+    private void orderLog() {
         Map<String, String> params = new HashMap<>();
         params.put("so_bh", so_bh);
         HttpClient.getInstance().post("https://api.shop.example/v1/admin/common/orderlog", params, new ResultCallback<NetResponse<List<OrderLogBean>>>() {
