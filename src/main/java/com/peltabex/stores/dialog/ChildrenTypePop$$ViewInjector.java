@@ -18,7 +18,7 @@ public class ChildrenTypePop$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final ChildrenTypePop target, Object source)
     {
         target.foodLv = ((ListView)finder.findRequiredView(source, R.id.food_lv, "field 'foodLv'"));
-        View view = (View)finder.findRequiredView(source, R.id.container_ll, "field 'containerLl' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.container_ll, "field 'containerLl' and method 'onViewClicked'");
         target.containerLl = ((RelativeLayout)view);
         // Container, cancel and confirm clicks all go to onViewClicked, which tells them apart by
         // view id.
@@ -30,7 +30,7 @@ public class ChildrenTypePop$$ViewInjector
                 target.onViewClicked(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
         target.btnCancel = ((Button)view);
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -40,7 +40,7 @@ public class ChildrenTypePop$$ViewInjector
                 target.onViewClicked(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
         target.btnConfirm = ((Button)view);
         view.setOnClickListener(new View.OnClickListener()
         {

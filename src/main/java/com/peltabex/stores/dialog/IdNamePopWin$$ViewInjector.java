@@ -17,7 +17,7 @@ public class IdNamePopWin$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final IdNamePopWin target, Object source)
     {
         target.foodLv = ((ListView)finder.findRequiredView(source, R.id.food_lv, "field 'foodLv'"));
-        View view = (View)finder.findRequiredView(source, R.id.container_ll, "field 'containerLl' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.container_ll, "field 'containerLl' and method 'onViewClicked'");
         target.containerLl = ((RelativeLayout)view);
         // All three clickable views share onViewClicked, which switches on the view id.
         view.setOnClickListener(new View.OnClickListener()
@@ -28,7 +28,7 @@ public class IdNamePopWin$$ViewInjector
                 target.onViewClicked(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
         target.btnCancel = ((Button)view);
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -38,7 +38,7 @@ public class IdNamePopWin$$ViewInjector
                 target.onViewClicked(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
         target.btnConfirm = ((Button)view);
         view.setOnClickListener(new View.OnClickListener()
         {
