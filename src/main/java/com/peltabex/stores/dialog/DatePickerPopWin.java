@@ -131,7 +131,7 @@ public class DatePickerPopWin extends PopupWindow {
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                     view.getResources().getDisplayMetrics()));
         }
