@@ -48,11 +48,11 @@ public class CityUtils {
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
-                LinkedList<CityJsonBean> book = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
-                for (int i = 0; i < book.size(); i++) {
+                LinkedList<CityJsonBean> cities = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
+                for (int i = 0; i < cities.size(); i++) {
                     // A null province throws here; an empty one matches every record.
-                    if (book.get(i).name.contains(province)) {
-                        cityJsonBean = book.get(i);
+                    if (cities.get(i).name.contains(province)) {
+                        cityJsonBean = cities.get(i);
                     }
                 }
                 return cityJsonBean;
@@ -86,10 +86,10 @@ public class CityUtils {
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
-                LinkedList<CityJsonBean> book = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
-                for (int i = 0; i < book.size(); i++) {
-                    if (book.get(i).upid.equals("0")) {
-                        mCityJsonBeans.add(book.get(i));
+                LinkedList<CityJsonBean> cities = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
+                for (int i = 0; i < cities.size(); i++) {
+                    if (cities.get(i).upid.equals("0")) {
+                        mCityJsonBeans.add(cities.get(i));
                     }
                 }
                 return mCityJsonBeans;
@@ -122,10 +122,10 @@ public class CityUtils {
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
-                LinkedList<CityJsonBean> book = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
-                for (int i = 0; i < book.size(); i++) {
-                    if (book.get(i).upid.equals(upid)) {
-                        mCityJsonBeans.add(book.get(i));
+                LinkedList<CityJsonBean> cities = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
+                for (int i = 0; i < cities.size(); i++) {
+                    if (cities.get(i).upid.equals(upid)) {
+                        mCityJsonBeans.add(cities.get(i));
                     }
                 }
                 return mCityJsonBeans;
@@ -156,18 +156,18 @@ public class CityUtils {
             Type listType1 = new TypeToken<LinkedList<CityJsonBean>>() {
             }.getType();
             try {
-                LinkedList<CityJsonBean> book = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
-                for (int i = 0; i < book.size(); i++) {
+                LinkedList<CityJsonBean> cities = gson.fromJson(new JSONObject(stringBuffer.toString()).getJSONArray("RECORDS").toString(), listType1);
+                for (int i = 0; i < cities.size(); i++) {
                     // Keys are upid values, so the "0" list holds the top level; records with a
                     // null upid go under the null key.
-                    if (datas.containsKey(book.get(i).upid)) {
-                        List<CityJsonBean> anchor = datas.get(book.get(i).upid);
-                        anchor.add(book.get(i));
-                        datas.put(book.get(i).upid, anchor);
+                    if (datas.containsKey(cities.get(i).upid)) {
+                        List<CityJsonBean> children = datas.get(cities.get(i).upid);
+                        children.add(cities.get(i));
+                        datas.put(cities.get(i).upid, children);
                     } else {
-                        List<CityJsonBean> anchor = new ArrayList<>();
-                        anchor.add(book.get(i));
-                        datas.put(book.get(i).upid, anchor);
+                        List<CityJsonBean> children = new ArrayList<>();
+                        children.add(cities.get(i));
+                        datas.put(cities.get(i).upid, children);
                     }
                 }
                 // If the JSON can't be parsed the map comes back empty.
