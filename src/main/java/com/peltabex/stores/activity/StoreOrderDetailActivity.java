@@ -20,6 +20,7 @@ import com.peltabex.stores.bean.EventBean;
 import com.peltabex.stores.bean.StoreDetailBean;
 import com.peltabex.stores.bean.StoreOrderBean;
 import com.peltabex.stores.dialog.StoreLogPopWin;
+import com.peltabex.stores.net.Api;
 import com.peltabex.stores.net.HttpClient;
 import com.peltabex.stores.net.NetResponse;
 import com.peltabex.stores.net.ResultCallback;
@@ -302,19 +303,19 @@ public class StoreOrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.delivery_tv:
-                detailChange("market/order/send");
+                detailChange(Api.send);
                 break;
             case R.id.sure_tv:
-                detailChange("market/order/arrive");
+                detailChange(Api.arrive);
                 break;
             case R.id.goods_tv:
-                detailChange("market/order/agreeRefund");
+                detailChange(Api.agreeRefund);
                 break;
             case R.id.refused_tv:
-                detailChange("market/order/refuseRefund");
+                detailChange(Api.refuseRefund);
                 break;
             case R.id.seleft_tv:
-                detailChange("market/order/takegoods/");
+                detailChange(Api.takegoods);
                 break;
         }
     }
