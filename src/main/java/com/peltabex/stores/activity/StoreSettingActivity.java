@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * 营业设置
@@ -246,7 +247,7 @@ public class StoreSettingActivity extends BaseActivity {
         // resultCode is not checked. A null data Intent, as on cancel, is skipped.
         if (requestCode == 1) {
             if (data != null) {
-                List<String> mSelectPath = data.getStringArrayListExtra("select_result");
+                List<String> mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 // Each path is previewed locally right away. logoPath changes only when the upload
                 // callback returns its string, so a submit made before that callback still carries
                 // the previous logoPath.
