@@ -111,13 +111,13 @@ public class StoreTypeActivity extends BaseActivity {
      * 添加商品分类
      *
      * @param pid     父分类id
-     * @param strings 分类名称
+     * @param name    分类名称
      */
-    private void addType(String pid, String strings) {
+    private void addType(String pid, String name) {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
         params.put("pid", pid);
-        params.put("name", strings);
+        params.put("name", name);
         params.put("status", "1");
         params.put("type", "add");
         // Add and edit share the catstore endpoint and are told apart by the "type" parameter.
@@ -148,16 +148,16 @@ public class StoreTypeActivity extends BaseActivity {
     /**
      * 修改商品分类
      *
-     * @param s  分类id
-     * @param s1 父分类id
-     * @param s2 分类名称
+     * @param id   分类id
+     * @param pid  父分类id
+     * @param name 分类名称
      */
-    private void changeType(String s, String s1, String s2) {
+    private void changeType(String id, String pid, String name) {
         Map<String, String> params = new HashMap<>();
         params.put("ocm_bh", SaveUtils.userId());
-        params.put("id", s);
-        params.put("pid", s1);
-        params.put("name", s2);
+        params.put("id", id);
+        params.put("pid", pid);
+        params.put("name", name);
         params.put("status", "1");
         params.put("type", "edit");
         HttpClient.getInstance().post("https://api.shop.example/v1/market/catstore", params, new ResultCallback<NetResponse>() {
@@ -226,11 +226,11 @@ public class StoreTypeActivity extends BaseActivity {
     /**
      *删除商品分类
      */
-    private void delType(String s, String s1) {
+    private void delType(String pid, String id) {
         Map<String,String> params=new HashMap<>();
         params.put("ocm_bh",SaveUtils.userId());
-        params.put("pid",s);
-        params.put("id",s1);
+        params.put("pid",pid);
+        params.put("id",id);
         HttpClient.getInstance().post("https://api.shop.example/v1/market/catdel", params, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
