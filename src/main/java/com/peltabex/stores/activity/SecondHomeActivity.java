@@ -109,18 +109,18 @@ public class SecondHomeActivity extends BaseActivity {
             public void onResponse(NetResponse<AppBean> appBeanNetResponse) {
                 super.onResponse(appBeanNetResponse);
                 final AppBean appBean = appBeanNetResponse.data;
-                final boolean[] zs = {false};
+                final boolean[] isNo = {false};
                 try {
                     if (appBean.versionCode > SaveUtils.getVersionCode(SecondHomeActivity.this)) {
                         if (appBean.status == 1) {//1代表强制更新
-                            zs[0] = true;
+                            isNo[0] = true;
                         }
                         //发现新版本
                         new CommentDialog.Builder(SecondHomeActivity.this, new CommentDialog.OnButtonClickListener() {
                             @Override
                             public void onSure() {
-                                int install = SaveUtils.getVersionCode(SecondHomeActivity.this,SaveUtils.downLoadPath() + appBean.appName);
-                                if (install>0&&appBean.versionCode==install){
+                                int localVersion = SaveUtils.getVersionCode(SecondHomeActivity.this,SaveUtils.downLoadPath() + appBean.appName);
+                                if (localVersion>0&&appBean.versionCode==localVersion){
                                     SaveUtils.installAPK(SecondHomeActivity.this,SaveUtils.downLoadPath() + appBean.appName);
                                 } else {
                                     LoadImageUtils.downLoadApp(SecondHomeActivity.this, appBean);
@@ -129,7 +129,7 @@ public class SecondHomeActivity extends BaseActivity {
                         })
                                 .setTitleText(appBeanNetResponse.msg)
                                 .setContentText(appBean.content)
-                                .isNoCancel(zs[0])
+                                .isNoCancel(isNo[0])
                                 .build().show();
                     }
                 } catch (Exception e) {
