@@ -54,7 +54,7 @@ public class OutputMoneyFragment extends BaseFragment {
     private OnTotalMoneyListener listener;
 
     public interface OnTotalMoneyListener {
-        void onMoney(String s);
+        void onMoney(String money);
     }
 
     public static OutputMoneyFragment getInstance(String sta) {
