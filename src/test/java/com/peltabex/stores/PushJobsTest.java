@@ -193,7 +193,8 @@ public class PushJobsTest extends AppTest {
         // from Android 8 only a foreground service may start while the app is in the background: it shows a notification
         assertEquals("订单播报", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         waitUntil("nothing spoken", () -> played() == 1);
-        assertTrue(shadowOf(service).isForegroundStopped());
+        // the player logs the end just before it leaves the foreground
+        waitUntil("still in the foreground", () -> shadowOf(service).isForegroundStopped());
     }
 
     @Test
