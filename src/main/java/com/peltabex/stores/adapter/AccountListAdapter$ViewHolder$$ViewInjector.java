@@ -17,23 +17,17 @@ public class AccountListAdapter$ViewHolder$$ViewInjector {
     target.nameTv = (TextView) finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
     target.phoneTv = (TextView) finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
     target.timeTv = (TextView) finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'");
-    // show_ll is assigned to both showLl and showLL, so the two fields always refer to the same
-    // view.
-    target.showLL = target.showLl = (LinearLayout) finder.findRequiredView(source, R.id.show_ll, "field 'showLl' and field 'showLL'");
+    target.showLl = (LinearLayout) finder.findRequiredView(source, R.id.show_ll, "field 'showLl'");
     target.editTv = (TextView) finder.findRequiredView(source, R.id.edit_tv, "field 'editTv'");
     target.deleteTv = (TextView) finder.findRequiredView(source, R.id.delete_tv, "field 'deleteTv'");
     target.swipeMenuLayout = (SwipeMenuLayout) finder.findRequiredView(source, R.id.swipe, "field 'swipeMenuLayout'");
   }
 
-  /**
-   * Both showLl and showLL are cleared, since they alias one view.
-   */
   public static void reset(AccountListAdapter.ViewHolder target) {
     target.nameTv = null;
     target.phoneTv = null;
     target.timeTv = null;
     target.showLl = null;
-    target.showLL = null;
     target.editTv = null;
     target.deleteTv = null;
     target.swipeMenuLayout = null;

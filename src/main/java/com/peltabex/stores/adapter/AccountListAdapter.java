@@ -125,7 +125,6 @@ public class AccountListAdapter extends BaseAdapter{
         TextView phoneTv;
         TextView timeTv;
         LinearLayout showLl;
-        LinearLayout showLL;
         TextView editTv;
         TextView deleteTv;
         SwipeMenuLayout swipeMenuLayout;
