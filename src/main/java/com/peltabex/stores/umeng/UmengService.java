@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UmengService extends Service {
-    private AudioPlayer mAudioTrack = new AudioPlayer(new AudioPlayerCallback() {
+    private AudioPlayer mAudioPlayer = new AudioPlayer(new AudioPlayerCallback() {
         @Override
         public void playStart() {
             LogUtil.showLog("start play");
@@ -56,15 +56,15 @@ public class UmengService extends Service {
                 // Playback starts on TTS start and resume and pauses on pause; END only logs and
                 // does not stop the player.
                 if (ttsEvent == TtsEvent.TTS_EVENT_START) {
-                    mAudioTrack.play();
+                    mAudioPlayer.play();
                     LogUtil.showLog("start play");
                 } else if (ttsEvent == TtsEvent.TTS_EVENT_END) {
                     LogUtil.showLog("play end");
                 } else if (ttsEvent == TtsEvent.TTS_EVENT_PAUSE) {
-                    mAudioTrack.pause();
+                    mAudioPlayer.pause();
                     LogUtil.showLog("play pause");
                 } else if (ttsEvent == TtsEvent.TTS_EVENT_RESUME) {
-                    mAudioTrack.play();
+                    mAudioPlayer.play();
                 }
             }
 
@@ -73,7 +73,7 @@ public class UmengService extends Service {
                 int size = bytes.length;
                 // Empty chunks are skipped.
                 if (size > 0) {
-                    mAudioTrack.setAudioData(bytes);
+                    mAudioPlayer.setAudioData(bytes);
                 }
             }
 
