@@ -157,10 +157,10 @@ public class AddBankActivity extends BaseActivity {
     }
 
     /**
-     * Both paths send the same "changebank" SMS to the stored phone. log = true opens the code
+     * Both paths send the same "changebank" SMS to the stored phone. openDialog = true opens the code
      * dialog; false starts the resend countdown.
      */
-    private void getCode(boolean log){
+    private void getCode(boolean openDialog){
         Map<String,String> map=new HashMap<>();
         map.put("mobile",SaveUtils.getString("phone"));
         map.put("event","changebank");
@@ -168,7 +168,7 @@ public class AddBankActivity extends BaseActivity {
                 ResultCallback<NetResponse>(){
             @Override public void onResponse(NetResponse response) {
                 super.onResponse(response);
-                if (log){
+                if (openDialog){
                     dialog.show();
                 }else{
                     btnGetcode.setTextColor(getResources().getColor(R.color.gray));
