@@ -102,8 +102,8 @@ public class OverOrderActivity extends BaseActivity {
                 } else {
                     sureTv.setVisibility(View.VISIBLE);
                     imageLl.setVisibility(View.GONE);
-                    payMoney.setText(Double.parseDouble(CommentUtil.getText(totalMoney)) - Double.parseDouble(orderBean.pre_price) <= 0
-                            ? "0" : "" + (Double.parseDouble(CommentUtil.getText(totalMoney)) - Double.parseDouble(orderBean.pre_price)));
+                    double pay = Double.parseDouble(CommentUtil.getText(totalMoney)) - Double.parseDouble(orderBean.pre_price);
+                    payMoney.setText(pay <= 0 ? "0" : "" + pay);
                 }
             }
 
